@@ -1,0 +1,878 @@
+package com.cynetro.fadaevevgenij.kynkz;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+import android.webkit.URLUtil;
+import android.widget.Toast;
+
+import com.google.appinventor.components.runtime.*;
+
+import gnu.expr.ModuleMethod;
+import gnu.lists.LList;
+import gnu.mapping.Symbol;
+import gnu.mapping.Values;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.*;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+// The app's one screen: the form machinery that the frame routes to, and the event handlers.
+public class Screen1 extends Form
+{
+  static final Symbol Lit233 = Symbol.valueOf("url");
+  static final Symbol Lit568 = Symbol.valueOf("item");
+  static final Symbol Lit506 = Symbol.valueOf("proc");
+  static final LList Lit978 = LList.list2(Symbol.valueOf("text"), Symbol.valueOf("text"));
+  static final Symbol g$cfg = Symbol.valueOf("g$cfg");
+  static final Symbol g$lsu = Symbol.valueOf("g$lsu");
+  static final Symbol g$doc = Symbol.valueOf("g$doc");
+  static final String FIRST_INSTALL = "firstinstall";
+
+  // Each event: its component, its name, the frame's selector for its handler, and its arity.
+  static final String EVENTS = """
+      Screen1 Initialize 178 0
+      Screen1 BackPressed 179 0
+      Screen1 PermissionGranted 180 1
+      dbgbtn_getlsu Click 245 0
+      dbgbtn_permcamera Click 248 0
+      AAAAButton_deviceinfo Click 251 0
+      AAAA_Button_clrfirsinstalltag Click 254 0
+      Image_Picker1 AfterPicking 257 0
+      Swipe_Refresh_Layout1 OnPageRefresh 268 0
+      openleftmenu Click 273 0
+      Bottom_Navigation1 OnItemReSelected 288 1
+      Bottom_Navigation1 OnItemSelected 289 1
+      animonload Timer 292 0
+      Dialog_exitApp CancelButtonClick 293 2
+      Dialog_exitApp ConfirmButtonClick 294 2
+      CustomWebView1 OnDownloadNeeded 297 5
+      CustomWebView1 OnErrorReceived 298 4
+      CustomWebView1 PageStarted 299 2
+      CustomWebView1 PageLoaded 300 1
+      CustomWebView1 OnNewWindowRequest 301 3
+      CustomWebView1 OnJsConfirm 302 3
+      CustomWebView1 OnJsAlert 303 3
+      CustomWebView1 FileUploadNeeded 304 3
+      CustomWebView1 OnPermissionRequest 305 1
+      CustomWebView1 OnGeolocationRequested 306 1
+      DownloadHelper1 DownloadProgressChanged 307 1
+      DownloadHelper1 DownloadCompleted 308 0
+      Activity_Starter_forfile AfterActivity 309 1
+      Activity_Starter_forfile ActivityCanceled 310 0
+      Custom_Alert_Dialog_forww ConfirmButtonClick 311 2
+      Custom_Alert_Dialog_forww CancelButtonClick 312 2
+      Custom_Confirm_Dialog_forww ConfirmButtonClick 313 2
+      Custom_Confirm_Dialog_forww CancelButtonClick 314 2
+      Downloader1 ProgressChanged 315 1
+      Downloader1 DownloadCompleted 316 0
+      opendocviewtimer Timer 319 0
+      Network_Tools1 NetworkConnected 320 0
+      Network_Tools1 NetworkDisconnected 321 0
+      Barcode_Scanner1 AfterScan 324 1
+      NotificationStyle1 CallbackButtonProgress 327 1
+      Clock_cleardownloadnotifier Timer 330 0
+      Clock_loadprogress Timer 335 0
+      Web_getAppCfg GotText 336 4
+      """;
+
+  final Screen1$frame frame = new Screen1$frame();
+  final Map<Symbol, Object> formEnvironment = new HashMap<>();
+  final Map<Symbol, Object> globalVarEnvironment = new HashMap<>();
+  final List<Object[]> events = new ArrayList<>();
+  final List<Object[]> components = new ArrayList<>();
+  final List<Object[]> globalVars = new ArrayList<>();
+  final List<Object> formDoAfterCreation = new ArrayList<>();
+
+  CustomWebView CustomWebView1;
+  Web Web_getAppCfg;
+  Clock animonload;
+  Clock Clock_loadprogress;
+  Clock opendocviewtimer;
+  Clock Clock_cleardownloadnotifier;
+  Button dbgbtn_getlsu;
+  Button dbgbtn_permcamera;
+  Button AAAAButton_deviceinfo;
+  Button AAAA_Button_clrfirsinstalltag;
+  Button openleftmenu;
+  ImagePicker Image_Picker1;
+  ActivityStarter Activity_Starter_forfile;
+  BarcodeScanner Barcode_Scanner1;
+  SwipeRefreshLayout Swipe_Refresh_Layout1;
+  BottomNavigation Bottom_Navigation1;
+  Dialog Dialog_exitApp;
+  Dialog Custom_Alert_Dialog_forww;
+  Dialog Custom_Confirm_Dialog_forww;
+  DownloadHelper DownloadHelper1;
+  Downloader Downloader1;
+  NetworkTools Network_Tools1;
+  NotificationStyle NotificationStyle1;
+
+  {
+    frame.$main = this;
+  }
+
+  public void $define()
+  {
+    addToFormEnvironment(Symbol.valueOf("Screen1"), this);
+    addToGlobalVars(g$cfg, new ModuleMethod(frame, 29, g$cfg, 0));
+    addToGlobalVars(g$lsu, new ModuleMethod(frame, 31, g$lsu, 0));
+    addToGlobalVars(g$doc, new ModuleMethod(frame, 32, g$doc, 0));
+    for (Field field : Screen1.class.getDeclaredFields())
+    {
+      if (Component.class.isAssignableFrom(field.getType()))
+        addToComponents(Symbol.valueOf("Screen1"), field.getType(), Symbol.valueOf(field.getName()), Boolean.FALSE);
+    }
+    for (String line : EVENTS.split("\n"))
+    {
+      String[] event = line.split(" ");
+      Symbol handler = Symbol.valueOf(event[0] + "$" + event[1]);
+      addToFormEnvironment(handler, new ModuleMethod(frame, Integer.parseInt(event[2]), handler, Integer.parseInt(event[3]) * 4097));
+      addToEvents(Symbol.valueOf(event[0]), Symbol.valueOf(event[1]));
+    }
+    try
+    {
+      for (Object[] global : globalVars)
+        addToGlobalVarEnvironment((Symbol)global[0], ((ModuleMethod)global[1]).applyN(new Object[0]));
+      for (Object[] made : components)
+      {
+        Object instance = ((Class<?>)made[1]).getConstructor(Form.class).newInstance(this);
+        addToFormEnvironment((Symbol)made[2], instance);
+        Screen1.class.getDeclaredField(made[2].toString()).set(this, instance);
+      }
+      for (Object thunk : formDoAfterCreation)
+        ((ModuleMethod)thunk).applyN(new Object[0]);
+    }
+    catch (Throwable e)
+    {
+      throw new IllegalStateException("Screen1 could not be built", e);
+    }
+    animonload.TimerInterval(500);
+    Clock_loadprogress.TimerInterval(200);
+    opendocviewtimer.TimerInterval(500);
+    Clock_cleardownloadnotifier.TimerInterval(3000);
+    for (Object[] event : events)
+      EventDispatcher.registerEventForDelegation(this, event[0].toString(), event[1].toString());
+  }
+
+  public void addToFormEnvironment(Symbol name, Object value)
+  {
+    formEnvironment.put(name, value);
+  }
+
+  public Object lookupInFormEnvironment(Symbol name)
+  {
+    return lookupInFormEnvironment(name, null);
+  }
+
+  public Object lookupInFormEnvironment(Symbol name, Object defaultValue)
+  {
+    return formEnvironment.containsKey(name) ? formEnvironment.get(name) : defaultValue;
+  }
+
+  public boolean isBoundInFormEnvironment(Symbol name)
+  {
+    return formEnvironment.containsKey(name);
+  }
+
+  public void addToGlobalVarEnvironment(Symbol name, Object value)
+  {
+    globalVarEnvironment.put(name, value);
+  }
+
+  public void addToEvents(Object componentName, Object eventName)
+  {
+    events.add(new Object[] { componentName, eventName });
+  }
+
+  public void addToComponents(Object container, Object type, Object name, Object init)
+  {
+    components.add(new Object[] { container, type, name, init });
+  }
+
+  public void addToGlobalVars(Object name, Object thunk)
+  {
+    globalVars.add(new Object[] { name, thunk });
+  }
+
+  public void addToFormDoAfterCreation(Object thunk)
+  {
+    formDoAfterCreation.add(thunk);
+  }
+
+  @Override
+  public boolean dispatchEvent(Component component, String componentName, String eventName, Object[] args)
+  {
+    return lookupInFormEnvironment(Symbol.valueOf(componentName)) == component && apply(lookupHandler(componentName, eventName), args);
+  }
+
+  @Override
+  public void dispatchGenericEvent(Component component, String eventName, boolean notAlreadyHandled, Object[] args)
+  {
+    Object[] handlerArgs = new Object[args.length + 2];
+    handlerArgs[0] = component;
+    handlerArgs[1] = notAlreadyHandled;
+    System.arraycopy(args, 0, handlerArgs, 2, args.length);
+    apply(lookupInFormEnvironment(Symbol.valueOf("any$" + getSimpleName(component) + "$" + eventName)), handlerArgs);
+  }
+
+  // Applies an event handler; its exception goes to processException.
+  private boolean apply(Object handler, Object[] args)
+  {
+    if (!(handler instanceof ModuleMethod))
+      return false;
+    try
+    {
+      ((ModuleMethod)handler).applyN(args);
+    }
+    catch (Throwable e)
+    {
+      processException(e);
+    }
+    return true;
+  }
+
+  public Object lookupHandler(Object componentName, Object eventName)
+  {
+    return lookupInFormEnvironment(Symbol.valueOf(componentName + "$" + eventName));
+  }
+
+  public String getSimpleName(Object object)
+  {
+    return object.getClass().getSimpleName();
+  }
+
+  public void androidLogForm(Object message)
+  {
+    Log.i("Screen1", String.valueOf(message));
+  }
+
+  public void sendError(Object error)
+  {
+    Log.e("Screen1", String.valueOf(error));
+  }
+
+  public void processException(Object exception)
+  {
+    Throwable error = (Throwable)exception;
+    Log.e("Screen1", "Exception in a handler", error);
+    toast(String.valueOf(error.getMessage()));
+  }
+
+  private void toast(String text)
+  {
+    Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
+  }
+
+  JSONObject cfg()
+  {
+    return (JSONObject)globalVarEnvironment.get(g$cfg);
+  }
+
+  SharedPreferences preferences()
+  {
+    return getSharedPreferences("kynkz", MODE_PRIVATE);
+  }
+
+  private void view(Uri uri, String type)
+  {
+    startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, type));
+  }
+
+  public Object Screen1$Initialize() throws Exception
+  {
+    String appcfg = getPackageManager().getActivityInfo(getComponentName(), PackageManager.GET_META_DATA).metaData.getString("appcfg");
+    Web_getAppCfg.Url(appcfg);
+    Web_getAppCfg.Get();
+    animonload.TimerEnabled(true);
+    if (!preferences().contains(FIRST_INSTALL))
+    {
+      preferences().edit().putBoolean(FIRST_INSTALL, true).apply();
+      AskForPermission(Manifest.permission.CAMERA);
+    }
+    return Values.empty;
+  }
+
+  public Object Web_getAppCfg$GotText(Object url, Object responseCode, Object responseType, Object responseContent) throws Exception
+  {
+    animonload.TimerEnabled(false);
+    if (((Number)responseCode).intValue() != 200)
+    {
+      toast("Settings not loaded: response code " + responseCode);
+      return Values.empty;
+    }
+    addToGlobalVarEnvironment(g$cfg, new JSONObject(responseContent.toString()));
+    CustomWebView1.GoToUrl(cfg().getString("url"));
+    return Values.empty;
+  }
+
+  public Object animonload$Timer()
+  {
+    String title = String.valueOf(getTitle());
+    int dots = title.startsWith("Loading") ? title.length() - "Loading".length() + 1 : 0;
+    Title("Loading" + "...".substring(0, dots % 4));
+    return Values.empty;
+  }
+
+  public Object CustomWebView1$PageStarted(Object id, Object url) throws Throwable
+  {
+    if (url.toString().startsWith("scan:"))
+    {
+      CustomWebView1.StopLoading();
+      Barcode_Scanner1.DoScan();
+      return Values.empty;
+    }
+    Screen1$frame6 closure = new Screen1$frame6();
+    closure.$url = url;
+    closure.$nowexternalurl = Boolean.FALSE;
+    JSONArray external = cfg().optJSONArray("external");
+    for (int i = 0; external != null && i < external.length(); i++)
+      closure.proc$Fn263.apply1(external.get(i));
+    if (closure.$nowexternalurl != Boolean.FALSE)
+    {
+      CustomWebView1.StopLoading();
+      view(Uri.parse(url.toString()), null);
+      return Values.empty;
+    }
+    addToGlobalVarEnvironment(g$lsu, url);
+    Clock_loadprogress.TimerEnabled(true);
+    return Values.empty;
+  }
+
+  public Object Clock_loadprogress$Timer()
+  {
+    Swipe_Refresh_Layout1.Refreshing(CustomWebView1.Progress() < 100);
+    return Values.empty;
+  }
+
+  public Object CustomWebView1$PageLoaded(Object id)
+  {
+    Clock_loadprogress.TimerEnabled(false);
+    Swipe_Refresh_Layout1.Refreshing(false);
+    return Values.empty;
+  }
+
+  public Object CustomWebView1$OnErrorReceived(Object id, Object message, Object errorCode, Object url)
+  {
+    CustomWebView1$PageLoaded(id);
+    toast(String.valueOf(message));
+    return Values.empty;
+  }
+
+  public Object Barcode_Scanner1$AfterScan(Object result)
+  {
+    CustomWebView1.GoToUrl(result.toString());
+    return Values.empty;
+  }
+
+  public Object Screen1$BackPressed()
+  {
+    if (CustomWebView1.CanGoBack())
+      CustomWebView1.GoBack();
+    else
+      Dialog_exitApp.Show("Exit?");
+    return Values.empty;
+  }
+
+  public Object Dialog_exitApp$ConfirmButtonClick(Object message, Object buttonText)
+  {
+    finish();
+    return Values.empty;
+  }
+
+  public Object Dialog_exitApp$CancelButtonClick(Object message, Object buttonText)
+  {
+    Dialog_exitApp.Dismiss();
+    return Values.empty;
+  }
+
+  public Object Bottom_Navigation1$OnItemSelected(Object id) throws Exception
+  {
+    CustomWebView1.GoToUrl(cfg().getJSONArray("nav").getString(((Number)id).intValue() - 1));
+    return Values.empty;
+  }
+
+  public Object Bottom_Navigation1$OnItemReSelected(Object id)
+  {
+    CustomWebView1.Reload();
+    return Values.empty;
+  }
+
+  public Object openleftmenu$Click() throws Exception
+  {
+    CustomWebView1.GoToUrl(cfg().getString("menu"));
+    return Values.empty;
+  }
+
+  public Object Swipe_Refresh_Layout1$OnPageRefresh()
+  {
+    CustomWebView1.Reload();
+    return Values.empty;
+  }
+
+  public Object CustomWebView1$OnNewWindowRequest(Object id, Object url, Object isDialog)
+  {
+    CustomWebView1.GoToUrl(url.toString());
+    return Values.empty;
+  }
+
+  public Object Network_Tools1$NetworkConnected()
+  {
+    CustomWebView1.Reload();
+    return Values.empty;
+  }
+
+  public Object Network_Tools1$NetworkDisconnected()
+  {
+    toast("No internet connection");
+    return Values.empty;
+  }
+
+  public Object CustomWebView1$OnJsAlert(Object id, Object url, Object message)
+  {
+    Custom_Alert_Dialog_forww.Show(message.toString());
+    return Values.empty;
+  }
+
+  public Object Custom_Alert_Dialog_forww$ConfirmButtonClick(Object message, Object buttonText)
+  {
+    CustomWebView1.DismissJsAlert();
+    return Values.empty;
+  }
+
+  public Object Custom_Alert_Dialog_forww$CancelButtonClick(Object message, Object buttonText)
+  {
+    CustomWebView1.DismissJsAlert();
+    return Values.empty;
+  }
+
+  public Object CustomWebView1$OnJsConfirm(Object id, Object url, Object message)
+  {
+    Custom_Confirm_Dialog_forww.Show(message.toString());
+    return Values.empty;
+  }
+
+  public Object Custom_Confirm_Dialog_forww$ConfirmButtonClick(Object message, Object buttonText)
+  {
+    CustomWebView1.ConfirmJs(true);
+    return Values.empty;
+  }
+
+  public Object Custom_Confirm_Dialog_forww$CancelButtonClick(Object message, Object buttonText)
+  {
+    CustomWebView1.ConfirmJs(false);
+    return Values.empty;
+  }
+
+  public Object CustomWebView1$FileUploadNeeded(Object id, Object mimeType, Object isCapture)
+  {
+    String type = mimeType.toString();
+    if (type.startsWith("image/"))
+    {
+      Image_Picker1.Open();
+      return Values.empty;
+    }
+    Activity_Starter_forfile.Action(Intent.ACTION_GET_CONTENT);
+    Activity_Starter_forfile.DataType(type.isEmpty() ? "*/*" : type);
+    Activity_Starter_forfile.StartActivity();
+    return Values.empty;
+  }
+
+  public Object Image_Picker1$AfterPicking()
+  {
+    CustomWebView1.UploadFile(Image_Picker1.Selection());
+    return Values.empty;
+  }
+
+  public Object Activity_Starter_forfile$AfterActivity(Object result)
+  {
+    CustomWebView1.UploadFile(Activity_Starter_forfile.ResultUri());
+    return Values.empty;
+  }
+
+  public Object Activity_Starter_forfile$ActivityCanceled()
+  {
+    CustomWebView1.UploadFile("");
+    return Values.empty;
+  }
+
+  public Object CustomWebView1$OnPermissionRequest(Object resources)
+  {
+    CustomWebView1.GrantPermission(resources);
+    return Values.empty;
+  }
+
+  public Object CustomWebView1$OnGeolocationRequested(Object origin)
+  {
+    CustomWebView1.AllowGeolocationAccess(true);
+    return Values.empty;
+  }
+
+  public Object dbgbtn_permcamera$Click()
+  {
+    AskForPermission(Manifest.permission.CAMERA);
+    return Values.empty;
+  }
+
+  public Object Screen1$PermissionGranted(Object permissionName)
+  {
+    CustomWebView1.Reload();
+    return Values.empty;
+  }
+
+  public Object CustomWebView1$OnDownloadNeeded(Object id, Object url, Object contentDisposition, Object mimeType, Object size)
+  {
+    String fileName = URLUtil.guessFileName(url.toString(), String.valueOf(contentDisposition), String.valueOf(mimeType));
+    if ("application/pdf".equals(mimeType))
+    {
+      String path = new File(getCacheDir(), fileName).getPath();
+      addToGlobalVarEnvironment(g$doc, path);
+      Downloader1.Download(url.toString(), path);
+    }
+    else
+      DownloadHelper1.Download(url.toString(), String.valueOf(mimeType), fileName);
+    return Values.empty;
+  }
+
+  public Object DownloadHelper1$DownloadProgressChanged(Object percent)
+  {
+    NotificationStyle1.Progress("Downloading", ((Number)percent).intValue());
+    return Values.empty;
+  }
+
+  public Object Downloader1$ProgressChanged(Object percent)
+  {
+    return DownloadHelper1$DownloadProgressChanged(percent);
+  }
+
+  public Object DownloadHelper1$DownloadCompleted()
+  {
+    NotificationStyle1.Done("Download complete");
+    Clock_cleardownloadnotifier.TimerEnabled(true);
+    return Values.empty;
+  }
+
+  public Object Clock_cleardownloadnotifier$Timer()
+  {
+    Clock_cleardownloadnotifier.TimerEnabled(false);
+    NotificationStyle1.Cancel();
+    return Values.empty;
+  }
+
+  public Object Downloader1$DownloadCompleted()
+  {
+    NotificationStyle1.Cancel();
+    opendocviewtimer.TimerEnabled(true);
+    return Values.empty;
+  }
+
+  public Object opendocviewtimer$Timer()
+  {
+    opendocviewtimer.TimerEnabled(false);
+    view(Uri.fromFile(new File(globalVarEnvironment.get(g$doc).toString())), "application/pdf");
+    return Values.empty;
+  }
+
+  public Object NotificationStyle1$CallbackButtonProgress(Object button)
+  {
+    DownloadHelper1.Cancel();
+    Downloader1.Cancel();
+    NotificationStyle1.Cancel();
+    return Values.empty;
+  }
+
+  public Object dbgbtn_getlsu$Click()
+  {
+    toast(String.valueOf(globalVarEnvironment.get(g$lsu)));
+    return Values.empty;
+  }
+
+  public Object AAAAButton_deviceinfo$Click()
+  {
+    toast(Build.MANUFACTURER + " " + Build.MODEL + ", Android " + Build.VERSION.RELEASE + ", SDK " + Build.VERSION.SDK_INT);
+    return Values.empty;
+  }
+
+  public Object AAAA_Button_clrfirsinstalltag$Click()
+  {
+    preferences().edit().remove(FIRST_INSTALL).apply();
+    toast("First install tag cleared");
+    return Values.empty;
+  }
+
+  static Object lambda2() { return new JSONObject(); }
+  static Object lambda3() { return ""; }
+  static Object lambda4() { return ""; }
+  static Object lambda5() { return Values.empty; }
+  static Object lambda6() { return Values.empty; }
+  static Object lambda7() { return Values.empty; }
+  static Object lambda8() { return Values.empty; }
+  static Object lambda9() { return Values.empty; }
+  static Object lambda10() { return Values.empty; }
+  static Object lambda11() { return Values.empty; }
+  static Object lambda12(Object arg) { return Values.empty; }
+  static Object lambda13() { return Values.empty; }
+  static Object lambda14(Object arg) { return Values.empty; }
+  static Object lambda15() { return Values.empty; }
+  static Object lambda16(Object arg) { return Values.empty; }
+  static Object lambda17() { return Values.empty; }
+  static Object lambda18(Object arg) { return Values.empty; }
+  static Object lambda19(Object arg1, Object arg2) { return Values.empty; }
+  static Object lambda20() { return Values.empty; }
+  static Object lambda21(Object arg1, Object arg2) { return Values.empty; }
+  static Object lambda22() { return Values.empty; }
+  static Object lambda23() { return Values.empty; }
+  static Object lambda24() { return Values.empty; }
+  static Object lambda25() { return Values.empty; }
+  static Object lambda26() { return Values.empty; }
+  static Object lambda27() { return Values.empty; }
+  static Object lambda28() { return Values.empty; }
+  static Object lambda29() { return Values.empty; }
+  static Object lambda30() { return Values.empty; }
+  static Object lambda31() { return Values.empty; }
+  static Object lambda32(Object arg1, Object arg2) { return Values.empty; }
+  static Object lambda33() { return Values.empty; }
+  static Object lambda34(Object arg1, Object arg2) { return Values.empty; }
+  static Object lambda35(Object arg) { return Values.empty; }
+  static Object lambda37() { return Values.empty; }
+  static Object lambda38(Object arg) { return Values.empty; }
+  static Object lambda40() { return Values.empty; }
+  static Object lambda41() { return Values.empty; }
+  static Object lambda42() { return Values.empty; }
+  static Object lambda43() { return Values.empty; }
+  static Object lambda44(Object arg) { return Values.empty; }
+  static Object lambda45() { return Values.empty; }
+  static Object lambda46(Object arg) { return Values.empty; }
+  static Object lambda47() { return Values.empty; }
+  static Object lambda48() { return Values.empty; }
+  static Object lambda49() { return Values.empty; }
+  static Object lambda50() { return Values.empty; }
+  static Object lambda51() { return Values.empty; }
+  static Object lambda52() { return Values.empty; }
+  static Object lambda53() { return Values.empty; }
+  static Object lambda54() { return Values.empty; }
+  static Object lambda55(Object arg) { return Values.empty; }
+  static Object lambda56() { return Values.empty; }
+  static Object lambda57(Object arg) { return Values.empty; }
+  static Object lambda58() { return Values.empty; }
+  static Object lambda59() { return Values.empty; }
+  static Object lambda60() { return Values.empty; }
+  static Object lambda61() { return Values.empty; }
+  static Object lambda62(Object arg) { return Values.empty; }
+  static Object lambda63() { return Values.empty; }
+  static Object lambda64(Object arg) { return Values.empty; }
+  static Object lambda65() { return Values.empty; }
+  static Object lambda66() { return Values.empty; }
+  static Object lambda67() { return Values.empty; }
+  static Object lambda68() { return Values.empty; }
+  static Object lambda69(Object arg) { return Values.empty; }
+  static Object lambda70() { return Values.empty; }
+  static Object lambda71(Object arg) { return Values.empty; }
+  static Object lambda72() { return Values.empty; }
+  static Object lambda73() { return Values.empty; }
+  static Object lambda74(Object arg) { return Values.empty; }
+  static Object lambda75() { return Values.empty; }
+  static Object lambda76() { return Values.empty; }
+  static Object lambda77() { return Values.empty; }
+  static Object lambda78(Object arg) { return Values.empty; }
+  static Object lambda79() { return Values.empty; }
+  static Object lambda80() { return Values.empty; }
+  static Object lambda81() { return Values.empty; }
+  static Object lambda83() { return Values.empty; }
+  static Object lambda84() { return Values.empty; }
+  static Object lambda86() { return Values.empty; }
+  static Object lambda87() { return Values.empty; }
+  static Object lambda88() { return Values.empty; }
+  static Object lambda89() { return Values.empty; }
+  static Object lambda90(Object arg) { return Values.empty; }
+  static Object lambda91() { return Values.empty; }
+  static Object lambda92(Object arg) { return Values.empty; }
+  static Object lambda93() { return Values.empty; }
+  static Object lambda94() { return Values.empty; }
+  static Object lambda95() { return Values.empty; }
+  static Object lambda96() { return Values.empty; }
+  static Object lambda97() { return Values.empty; }
+  static Object lambda98() { return Values.empty; }
+  static Object lambda99() { return Values.empty; }
+  static Object lambda100() { return Values.empty; }
+  static Object lambda101() { return Values.empty; }
+  static Object lambda102() { return Values.empty; }
+  static Object lambda103() { return Values.empty; }
+  static Object lambda104() { return Values.empty; }
+  static Object lambda105() { return Values.empty; }
+  static Object lambda106() { return Values.empty; }
+  static Object lambda107(Object arg1, Object arg2) { return Values.empty; }
+  static Object lambda108() { return Values.empty; }
+  static Object lambda109(Object arg1, Object arg2) { return Values.empty; }
+  static Object lambda110() { return Values.empty; }
+  static Object lambda111() { return Values.empty; }
+  static Object lambda112() { return Values.empty; }
+  static Object lambda113() { return Values.empty; }
+  static Object lambda114() { return Values.empty; }
+  static Object lambda115() { return Values.empty; }
+  static Object lambda116() { return Values.empty; }
+  static Object lambda117() { return Values.empty; }
+  static Object lambda118() { return Values.empty; }
+  static Object lambda119(Object arg) { return Values.empty; }
+  static Object lambda123() { return Values.empty; }
+  static Object lambda124(Object arg) { return Values.empty; }
+  static Object lambda128() { return Values.empty; }
+  static Object lambda129(Object arg) { return Values.empty; }
+  static Object lambda130() { return Values.empty; }
+  static Object lambda131(Object arg) { return Values.empty; }
+  static Object lambda132(Object arg) { return Values.empty; }
+  static Object lambda133() { return Values.empty; }
+  static Object lambda134(Object arg) { return Values.empty; }
+  static Object lambda135() { return Values.empty; }
+  static Object lambda136() { return Values.empty; }
+  static Object lambda137() { return Values.empty; }
+  static Object lambda138() { return Values.empty; }
+  static Object lambda139(Object arg) { return Values.empty; }
+  static Object lambda140() { return Values.empty; }
+  static Object lambda141(Object arg) { return Values.empty; }
+  static Object lambda142() { return Values.empty; }
+  static Object lambda143() { return Values.empty; }
+  static Object lambda144() { return Values.empty; }
+  static Object lambda145(Object arg) { return Values.empty; }
+  static Object lambda146() { return Values.empty; }
+  static Object lambda147(Object arg) { return Values.empty; }
+  static Object lambda148() { return Values.empty; }
+  static Object lambda149() { return Values.empty; }
+  static Object lambda150() { return Values.empty; }
+  static Object lambda151(Object arg) { return Values.empty; }
+  static Object lambda152() { return Values.empty; }
+  static Object lambda153(Object arg) { return Values.empty; }
+  static Object lambda154() { return Values.empty; }
+  static Object lambda155() { return Values.empty; }
+  static Object lambda156() { return Values.empty; }
+  static Object lambda157() { return Values.empty; }
+  static Object lambda158() { return Values.empty; }
+  static Object lambda159() { return Values.empty; }
+  static Object lambda160() { return Values.empty; }
+  static Object lambda161() { return Values.empty; }
+  static Object lambda162() { return Values.empty; }
+  static Object lambda163() { return Values.empty; }
+  static Object lambda164() { return Values.empty; }
+  static Object lambda165() { return Values.empty; }
+  static Object lambda166() { return Values.empty; }
+  static Object lambda167() { return Values.empty; }
+  static Object lambda168() { return Values.empty; }
+  static Object lambda169() { return Values.empty; }
+  static Object lambda170() { return Values.empty; }
+  static Object lambda171() { return Values.empty; }
+  static Object lambda172() { return Values.empty; }
+  static Object lambda173() { return Values.empty; }
+  static Object lambda174() { return Values.empty; }
+  static Object lambda175() { return Values.empty; }
+  static Object lambda176() { return Values.empty; }
+  static Object lambda177() { return Values.empty; }
+  static Object lambda178() { return Values.empty; }
+  static Object lambda179() { return Values.empty; }
+  static Object lambda180() { return Values.empty; }
+  static Object lambda181() { return Values.empty; }
+  static Object lambda182() { return Values.empty; }
+  static Object lambda183() { return Values.empty; }
+  static Object lambda184() { return Values.empty; }
+  static Object lambda185() { return Values.empty; }
+  static Object lambda186() { return Values.empty; }
+  static Object lambda187() { return Values.empty; }
+  static Object lambda188() { return Values.empty; }
+  static Object lambda189() { return Values.empty; }
+  static Object lambda190() { return Values.empty; }
+  static Object lambda191() { return Values.empty; }
+  static Object lambda192() { return Values.empty; }
+  static Object lambda193() { return Values.empty; }
+  static Object lambda194() { return Values.empty; }
+  static Object lambda195() { return Values.empty; }
+  static Object lambda196() { return Values.empty; }
+  static Object lambda197() { return Values.empty; }
+  static Object lambda198() { return Values.empty; }
+  static Object lambda199() { return Values.empty; }
+  static Object lambda200() { return Values.empty; }
+  static Object lambda201() { return Values.empty; }
+  static Object lambda202() { return Values.empty; }
+  static Object lambda203() { return Values.empty; }
+  static Object lambda204() { return Values.empty; }
+  static Object lambda205() { return Values.empty; }
+  static Object lambda206() { return Values.empty; }
+  static Object lambda207() { return Values.empty; }
+  static Object lambda208() { return Values.empty; }
+  static Object lambda209() { return Values.empty; }
+  static Object lambda210() { return Values.empty; }
+  static Object lambda211() { return Values.empty; }
+  static Object lambda212() { return Values.empty; }
+  static Object lambda213() { return Values.empty; }
+  static Object lambda214() { return Values.empty; }
+  static Object lambda215() { return Values.empty; }
+  static Object lambda216() { return Values.empty; }
+  static Object lambda217() { return Values.empty; }
+  static Object lambda218() { return Values.empty; }
+  static Object lambda219() { return Values.empty; }
+  static Object lambda220() { return Values.empty; }
+  static Object lambda221() { return Values.empty; }
+  static Object lambda222() { return Values.empty; }
+  static Object lambda223() { return Values.empty; }
+  static Object lambda224() { return Values.empty; }
+  static Object lambda225() { return Values.empty; }
+  static Object lambda226() { return Values.empty; }
+  static Object lambda227() { return Values.empty; }
+  static Object lambda228() { return Values.empty; }
+  static Object lambda229() { return Values.empty; }
+  static Object lambda230() { return Values.empty; }
+  static Object lambda231() { return Values.empty; }
+  static Object lambda232() { return Values.empty; }
+  static Object lambda233() { return Values.empty; }
+  static Object lambda234() { return Values.empty; }
+  static Object lambda235() { return Values.empty; }
+  static Object lambda236() { return Values.empty; }
+  static Object lambda237() { return Values.empty; }
+  static Object lambda238() { return Values.empty; }
+  static Object lambda239() { return Values.empty; }
+  static Object lambda240() { return Values.empty; }
+  static Object lambda241() { return Values.empty; }
+  static Object lambda242() { return Values.empty; }
+  static Object lambda243() { return Values.empty; }
+  static Object lambda244() { return Values.empty; }
+  static Object lambda245() { return Values.empty; }
+  static Object lambda246() { return Values.empty; }
+  static Object lambda247() { return Values.empty; }
+  static Object lambda248() { return Values.empty; }
+  static Object lambda249() { return Values.empty; }
+  static Object lambda250() { return Values.empty; }
+  static Object lambda251() { return Values.empty; }
+  static Object lambda252() { return Values.empty; }
+  static Object lambda253() { return Values.empty; }
+  static Object lambda254() { return Values.empty; }
+  static Object lambda255() { return Values.empty; }
+  static Object lambda256() { return Values.empty; }
+  static Object lambda257() { return Values.empty; }
+  static Object lambda258() { return Values.empty; }
+  static Object lambda259() { return Values.empty; }
+  static Object lambda260() { return Values.empty; }
+  static Object lambda261() { return Values.empty; }
+  static Object lambda262() { return Values.empty; }
+  static Object lambda263() { return Values.empty; }
+  static Object lambda265() { return Values.empty; }
+  static Object lambda266() { return Values.empty; }
+  static Object lambda267() { return Values.empty; }
+  static Object lambda268() { return Values.empty; }
+  static Object lambda269() { return Values.empty; }
+  static Object lambda270() { return Values.empty; }
+  static Object lambda271() { return Values.empty; }
+  static Object lambda272() { return Values.empty; }
+  static Object lambda273() { return Values.empty; }
+  static Object lambda274() { return Values.empty; }
+  static Object lambda275() { return Values.empty; }
+  static Object lambda276() { return Values.empty; }
+  static Object lambda277() { return Values.empty; }
+  static Object lambda278() { return Values.empty; }
+  static Object lambda279() { return Values.empty; }
+  static Object lambda280() { return Values.empty; }
+}

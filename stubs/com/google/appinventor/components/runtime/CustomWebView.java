@@ -1,0 +1,202 @@
+// Stand-in for the CustomWebView extension: an Android WebView whose client, chrome client and
+// download listener turn the renderer's callbacks into events, and whose methods answer them.
+package com.google.appinventor.components.runtime;
+
+import android.net.Uri;
+import android.os.Message;
+import android.view.View;
+import android.webkit.GeolocationPermissions;
+import android.webkit.JsResult;
+import android.webkit.PermissionRequest;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+public class CustomWebView implements Component
+{
+  private final WebView view;
+  private final int id = View.generateViewId();
+  private int progress;
+  private JsResult jsResult;
+  private ValueCallback<Uri[]> fileCallback;
+  private PermissionRequest permissionRequest;
+  private GeolocationPermissions.Callback geolocationCallback;
+  private String geolocationOrigin;
+
+  public CustomWebView(Form form)
+  {
+    view = new WebView(form);
+    view.getSettings().setJavaScriptEnabled(true);
+    view.setWebViewClient(new WebViewClient()
+    {
+      @Override
+      public void onPageStarted(WebView page, String url, android.graphics.Bitmap favicon)
+      {
+        fire("PageStarted", id, url);
+      }
+
+      @Override
+      public void onPageFinished(WebView page, String url)
+      {
+        fire("PageLoaded", id);
+      }
+
+      @Override
+      public void onReceivedError(WebView page, int errorCode, String description, String failingUrl)
+      {
+        fire("OnErrorReceived", id, description, errorCode, failingUrl);
+      }
+    });
+    view.setWebChromeClient(new WebChromeClient()
+    {
+      @Override
+      public void onProgressChanged(WebView page, int newProgress)
+      {
+        progress = newProgress;
+      }
+
+      @Override
+      public boolean onCreateWindow(WebView page, boolean isDialog, boolean isUserGesture, Message resultMsg)
+      {
+        // The new window's first page is opened here instead, through OnNewWindowRequest.
+        WebView window = new WebView(form);
+        window.setWebViewClient(new WebViewClient()
+        {
+          @Override
+          public boolean shouldOverrideUrlLoading(WebView opened, String url)
+          {
+            fire("OnNewWindowRequest", id, url, isDialog);
+            opened.destroy();
+            return true;
+          }
+        });
+        ((WebView.WebViewTransport)resultMsg.obj).setWebView(window);
+        resultMsg.sendToTarget();
+        return true;
+      }
+
+      @Override
+      public boolean onJsAlert(WebView page, String url, String message, JsResult result)
+      {
+        jsResult = result;
+        fire("OnJsAlert", id, url, message);
+        return true;
+      }
+
+      @Override
+      public boolean onJsConfirm(WebView page, String url, String message, JsResult result)
+      {
+        jsResult = result;
+        fire("OnJsConfirm", id, url, message);
+        return true;
+      }
+
+      @Override
+      public boolean onShowFileChooser(WebView page, ValueCallback<Uri[]> callback, FileChooserParams params)
+      {
+        fileCallback = callback;
+        String[] types = params.getAcceptTypes();
+        fire("FileUploadNeeded", id, types.length > 0 ? types[0] : "", params.isCaptureEnabled());
+        return true;
+      }
+
+      @Override
+      public void onPermissionRequest(PermissionRequest request)
+      {
+        permissionRequest = request;
+        fire("OnPermissionRequest", (Object)request.getResources());
+      }
+
+      @Override
+      public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback)
+      {
+        geolocationOrigin = origin;
+        geolocationCallback = callback;
+        fire("OnGeolocationRequested", origin);
+      }
+    });
+    view.setDownloadListener((url, userAgent, contentDisposition, mimeType, size) ->
+        fire("OnDownloadNeeded", id, url, contentDisposition, mimeType, size));
+    form.addView(view);
+  }
+
+  private void fire(String eventName, Object... args)
+  {
+    EventDispatcher.dispatchEvent(this, eventName, args);
+  }
+
+  public void GoToUrl(String url)
+  {
+    view.loadUrl(url);
+  }
+
+  public void Reload()
+  {
+    view.reload();
+  }
+
+  public void GoBack()
+  {
+    view.goBack();
+  }
+
+  public boolean CanGoBack()
+  {
+    return view.canGoBack();
+  }
+
+  public void StopLoading()
+  {
+    view.stopLoading();
+  }
+
+  public int Progress()
+  {
+    return progress;
+  }
+
+  public void DismissJsAlert()
+  {
+    ConfirmJs(true);
+  }
+
+  public void ConfirmJs(boolean confirm)
+  {
+    if (jsResult == null)
+      return;
+    if (confirm)
+      jsResult.confirm();
+    else
+      jsResult.cancel();
+    jsResult = null;
+  }
+
+  // An empty path answers the chooser with nothing, so that the page can ask again.
+  public void UploadFile(String path)
+  {
+    if (fileCallback == null)
+      return;
+    fileCallback.onReceiveValue(path.isEmpty() ? null : new Uri[] { Uri.parse(path) });
+    fileCallback = null;
+  }
+
+  public void GrantPermission(Object resources)
+  {
+    if (permissionRequest != null)
+      permissionRequest.grant((String[])resources);
+    permissionRequest = null;
+  }
+
+  public void AllowGeolocationAccess(boolean allow)
+  {
+    if (geolocationCallback != null)
+      geolocationCallback.invoke(geolocationOrigin, allow, false);
+    geolocationCallback = null;
+  }
+
+  public WebView getView()
+  {
+    return view;
+  }
+}

@@ -1,0 +1,39 @@
+// Stand-in for App Inventor's EventDispatcher: hands a component's event to the forms that
+// registered a handler for it, then to their generic handlers.
+package com.google.appinventor.components.runtime;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+public class EventDispatcher
+{
+  // For each form, the component and event names that it handles.
+  private static final Map<Form, List<String[]>> REGISTRY = new WeakHashMap<>();
+
+  public static void registerEventForDelegation(Form form, String componentName, String eventName)
+  {
+    REGISTRY.computeIfAbsent(form, key -> new ArrayList<>()).add(new String[] { componentName, eventName });
+  }
+
+  public static boolean dispatchEvent(Component component, String eventName, Object... args)
+  {
+    boolean handled = false;
+    for (Form form : new ArrayList<>(REGISTRY.keySet()))
+    {
+      boolean registered = false;
+      for (String[] names : REGISTRY.get(form))
+      {
+        if (names[1].equals(eventName))
+        {
+          registered = true;
+          handled |= form.dispatchEvent(component, names[0], eventName, args);
+        }
+      }
+      if (registered)
+        form.dispatchGenericEvent(component, eventName, !handled, args);
+    }
+    return handled;
+  }
+}

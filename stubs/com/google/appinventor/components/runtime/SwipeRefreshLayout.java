@@ -1,0 +1,34 @@
+// Stand-in for the SwipeRefreshLayout extension: a spinner on the form, shown while refreshing;
+// a pull reaches it as onRefresh, the callback the layout makes.
+package com.google.appinventor.components.runtime;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+public class SwipeRefreshLayout implements Component
+{
+  private final ProgressBar spinner;
+
+  public SwipeRefreshLayout(Form form)
+  {
+    spinner = new ProgressBar(form);
+    spinner.setVisibility(View.GONE);
+    form.addView(spinner);
+  }
+
+  public void onRefresh()
+  {
+    Refreshing(true);
+    EventDispatcher.dispatchEvent(this, "OnPageRefresh");
+  }
+
+  public void Refreshing(boolean refreshing)
+  {
+    spinner.setVisibility(refreshing ? View.VISIBLE : View.GONE);
+  }
+
+  public ProgressBar getView()
+  {
+    return spinner;
+  }
+}
