@@ -1,5 +1,5 @@
 // Part of the download stand-ins: one HTTP download into a file on a background thread, its
-// progress from the content length; events are fired on the main thread.
+// progress from the content length; events are fired on the main thread, none after Cancel.
 package com.google.appinventor.components.runtime;
 
 import android.os.Handler;
@@ -55,7 +55,10 @@ abstract class FileDownload implements Component
 
   private void fire(String eventName, Object... args)
   {
-    main.post(() -> EventDispatcher.dispatchEvent(this, eventName, args));
+    main.post(() -> {
+      if (!cancelled)
+        EventDispatcher.dispatchEvent(this, eventName, args);
+    });
   }
 
   public void Cancel()
