@@ -1,13 +1,10 @@
-// Stand-in for Kawa's gnu.expr.ModuleBody: the base of compiled frames, which refuses or fails
-// every selector that a frame does not handle.
+// Stand-in for Kawa's gnu.expr.ModuleBody: refuses (match) or fails (apply) any selector a frame leaves to it.
 package gnu.expr;
 
 import gnu.mapping.CallContext;
 
 public class ModuleBody
 {
-  public static final int NO_MATCH = -1;
-
   public Object apply0(ModuleMethod method) throws Throwable
   {
     throw unknown(method);
@@ -40,36 +37,36 @@ public class ModuleBody
 
   public int match0(ModuleMethod method, CallContext context)
   {
-    return NO_MATCH;
+    return -1;
   }
 
   public int match1(ModuleMethod method, Object value1, CallContext context)
   {
-    return NO_MATCH;
+    return -1;
   }
 
   public int match2(ModuleMethod method, Object value1, Object value2, CallContext context)
   {
-    return NO_MATCH;
+    return -1;
   }
 
   public int match3(ModuleMethod method, Object value1, Object value2, Object value3, CallContext context)
   {
-    return NO_MATCH;
+    return -1;
   }
 
   public int match4(ModuleMethod method, Object value1, Object value2, Object value3, Object value4, CallContext context)
   {
-    return NO_MATCH;
+    return -1;
   }
 
   public int matchN(ModuleMethod method, Object[] values, CallContext context)
   {
-    return NO_MATCH;
+    return -1;
   }
 
   private static RuntimeException unknown(ModuleMethod method)
   {
-    return new IllegalArgumentException("no procedure " + method.getName() + " (selector " + method.selector + ")");
+    return new IllegalArgumentException("no procedure " + method.name);
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Kawa's gnu.expr.ModuleMethod: a procedure that a frame runs by its selector.
+// Stand-in for Kawa's gnu.expr.ModuleMethod: a procedure that its module runs by selector.
 package gnu.expr;
 
 import gnu.mapping.CallContext;
@@ -6,25 +6,15 @@ import gnu.mapping.WrongType;
 
 public class ModuleMethod
 {
-  // The high half of a match code that refuses an argument's type; the low half is its position.
-  static final int BAD_TYPE = 0xfff4;
-
   public final ModuleBody module;
   public final int selector;
   final Object name;
-  final int numArgs;
 
   public ModuleMethod(ModuleBody module, int selector, Object name, int numArgs)
   {
     this.module = module;
     this.selector = selector;
     this.name = name;
-    this.numArgs = numArgs;
-  }
-
-  public String getName()
-  {
-    return String.valueOf(name);
   }
 
   public Object apply1(Object arg1) throws Throwable
@@ -32,6 +22,8 @@ public class ModuleMethod
     return applyN(new Object[] { arg1 });
   }
 
+  // The module's match for this arity stores the call, or refuses it: 0xfff4 in the high half
+  // refuses the argument whose position is in the low half.
   public Object applyN(Object[] args) throws Throwable
   {
     CallContext context = new CallContext();
@@ -56,13 +48,11 @@ public class ModuleMethod
     default:
       code = module.matchN(this, args, context);
     }
+    int position = code & 0xffff;
+    if (code >>> 16 == 0xfff4 && position > 0 && position <= args.length)
+      throw new WrongType(null, name.toString(), position, args[position - 1]);
     if (code != 0)
-    {
-      int position = code & 0xffff;
-      if (code >>> 16 == BAD_TYPE && position >= 1 && position <= args.length)
-        throw new WrongType(null, getName(), position, args[position - 1]);
-      throw new IllegalArgumentException(getName() + " cannot take " + args.length + " arguments");
-    }
+      throw new IllegalArgumentException(name + " takes no " + args.length + " arguments");
     return context.runUntilValue();
   }
 }

@@ -1,15 +1,15 @@
-// Stand-in for Kawa's gnu.lists.LList: a Scheme list, here held in an ArrayList.
+// Stand-in for Kawa's gnu.lists.LList: a Scheme list, held in an ArrayList.
 package gnu.lists;
 
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.List;
 
 public class LList extends ArrayList<Object>
 {
   public static LList list2(Object first, Object second)
   {
     LList list = new LList();
-    list.addAll(Arrays.asList(first, second));
+    list.addAll(List.of(first, second));
     return list;
   }
 }

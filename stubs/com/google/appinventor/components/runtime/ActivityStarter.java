@@ -1,15 +1,13 @@
 // Stand-in for App Inventor's ActivityStarter: starts an activity for its result.
 package com.google.appinventor.components.runtime;
 
-import android.app.Activity;
 import android.content.Intent;
 
 public class ActivityStarter implements Component, ActivityResultListener
 {
   private final Form form;
   private final int requestCode;
-  private String action = Intent.ACTION_MAIN;
-  private String dataType = "";
+  private final Intent intent = new Intent();
   private String resultUri = "";
 
   public ActivityStarter(Form form)
@@ -20,19 +18,16 @@ public class ActivityStarter implements Component, ActivityResultListener
 
   public void Action(String action)
   {
-    this.action = action;
+    intent.setAction(action);
   }
 
   public void DataType(String dataType)
   {
-    this.dataType = dataType;
+    intent.setType(dataType);
   }
 
   public void StartActivity()
   {
-    Intent intent = new Intent(action);
-    if (!dataType.isEmpty())
-      intent.setType(dataType);
     form.startActivityForResult(intent, requestCode);
   }
 
@@ -44,12 +39,12 @@ public class ActivityStarter implements Component, ActivityResultListener
   @Override
   public void resultReturned(int requestCode, int resultCode, Intent data)
   {
-    if (resultCode == Activity.RESULT_OK)
+    if (resultCode != Form.RESULT_OK)
     {
-      resultUri = data == null || data.getData() == null ? "" : data.getData().toString();
-      EventDispatcher.dispatchEvent(this, "AfterActivity", resultUri);
-    }
-    else
       EventDispatcher.dispatchEvent(this, "ActivityCanceled");
+      return;
+    }
+    resultUri = data.getDataString();
+    EventDispatcher.dispatchEvent(this, "AfterActivity", resultUri);
   }
 }

@@ -1,12 +1,10 @@
 // Stand-in for App Inventor's BarcodeScanner: asks a scanner app for a scan with its SCAN intent.
 package com.google.appinventor.components.runtime;
 
-import android.app.Activity;
 import android.content.Intent;
 
 public class BarcodeScanner implements Component, ActivityResultListener
 {
-  static final String SCAN = "com.google.zxing.client.android.SCAN";
   private final Form form;
   private final int requestCode;
 
@@ -18,13 +16,13 @@ public class BarcodeScanner implements Component, ActivityResultListener
 
   public void DoScan()
   {
-    form.startActivityForResult(new Intent(SCAN), requestCode);
+    form.startActivityForResult(new Intent("com.google.zxing.client.android.SCAN"), requestCode);
   }
 
   @Override
   public void resultReturned(int requestCode, int resultCode, Intent data)
   {
-    if (resultCode == Activity.RESULT_OK && data != null)
-      EventDispatcher.dispatchEvent(this, "AfterScan", String.valueOf(data.getStringExtra("SCAN_RESULT")));
+    if (resultCode == Form.RESULT_OK)
+      EventDispatcher.dispatchEvent(this, "AfterScan", data.getStringExtra("SCAN_RESULT"));
   }
 }

@@ -26,16 +26,12 @@ public class Clock implements Component
   public void TimerInterval(int interval)
   {
     this.interval = interval;
-    TimerEnabled(enabled);
   }
 
   private void tick()
   {
     EventDispatcher.dispatchEvent(this, "Timer");
     if (enabled)
-    {
-      handler.removeCallbacks(tick);
-      handler.postDelayed(tick, interval);
-    }
+      TimerEnabled(true);
   }
 }

@@ -1,10 +1,9 @@
-// Stand-in for App Inventor's Form: the screen's Activity, a vertical layout that visible
-// components add their views to, and the source of the screen's own events.
+// Stand-in for App Inventor's Form: the screen's Activity, a vertical layout for the visible
+// components' views, and the source of the screen's own events.
 package com.google.appinventor.components.runtime;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,7 +13,7 @@ import java.util.List;
 
 public abstract class Form extends Activity implements Component
 {
-  private static final int PERMISSION_REQUEST = 1;
+  // A permission request takes code 0, a listener its index plus one.
   private final List<ActivityResultListener> resultListeners = new ArrayList<>();
   private LinearLayout layout;
 
@@ -37,7 +36,7 @@ public abstract class Form extends Activity implements Component
 
   void addView(View view)
   {
-    layout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+    layout.addView(view);
   }
 
   @Override
@@ -54,31 +53,29 @@ public abstract class Form extends Activity implements Component
 
   public void AskForPermission(String permission)
   {
-    requestPermissions(new String[] { permission }, PERMISSION_REQUEST);
+    requestPermissions(new String[] { permission }, 0);
   }
 
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
   {
-    for (int i = 0; i < permissions.length && i < grantResults.length; i++)
+    for (int i = 0; i < grantResults.length; i++)
     {
-      if (grantResults[i] == PackageManager.PERMISSION_GRANTED)
+      if (grantResults[i] == 0)
         EventDispatcher.dispatchEvent(this, "PermissionGranted", permissions[i]);
     }
   }
 
-  // Answers the request code under which the listener gets its result; codes start past PERMISSION_REQUEST.
   public int registerForActivityResult(ActivityResultListener listener)
   {
     resultListeners.add(listener);
-    return resultListeners.size() + PERMISSION_REQUEST;
+    return resultListeners.size();
   }
 
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    int index = requestCode - PERMISSION_REQUEST - 1;
-    if (index >= 0 && index < resultListeners.size())
-      resultListeners.get(index).resultReturned(requestCode, resultCode, data);
+    if (requestCode > 0 && requestCode <= resultListeners.size())
+      resultListeners.get(requestCode - 1).resultReturned(requestCode, resultCode, data);
   }
 }

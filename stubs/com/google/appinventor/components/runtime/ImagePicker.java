@@ -1,7 +1,6 @@
-// Stand-in for App Inventor's ImagePicker: picks an image through the system's picker.
+// Stand-in for App Inventor's ImagePicker: picks an image with the system's picker.
 package com.google.appinventor.components.runtime;
 
-import android.app.Activity;
 import android.content.Intent;
 
 public class ImagePicker implements Component, ActivityResultListener
@@ -29,9 +28,9 @@ public class ImagePicker implements Component, ActivityResultListener
   @Override
   public void resultReturned(int requestCode, int resultCode, Intent data)
   {
-    if (resultCode == Activity.RESULT_OK && data != null && data.getData() != null)
+    if (resultCode == Form.RESULT_OK)
     {
-      selection = data.getData().toString();
+      selection = data.getDataString();
       EventDispatcher.dispatchEvent(this, "AfterPicking");
     }
   }

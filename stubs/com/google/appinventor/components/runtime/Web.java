@@ -4,14 +4,12 @@ package com.google.appinventor.components.runtime;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
 public class Web implements Component
 {
-  private final Handler main = new Handler(Looper.getMainLooper());
   private String url = "";
 
   public Web(Form form)
@@ -27,25 +25,20 @@ public class Web implements Component
   {
     String target = url;
     new Thread(() -> {
-      int code;
-      String type = "";
-      String content;
+      Object[] answer = { target, 0, "", "" };
       try
       {
         HttpURLConnection connection = (HttpURLConnection)new URL(target).openConnection();
-        code = connection.getResponseCode();
-        type = String.valueOf(connection.getContentType());
-        InputStream body = code < 400 ? connection.getInputStream() : connection.getErrorStream();
-        content = body == null ? "" : new String(body.readAllBytes(), "UTF-8");
-        connection.disconnect();
+        answer[1] = connection.getResponseCode();
+        answer[2] = String.valueOf(connection.getContentType());
+        InputStream body = connection.getErrorStream();
+        answer[3] = new String((body == null ? connection.getInputStream() : body).readAllBytes(), "UTF-8");
       }
-      catch (IOException e)
+      catch (Exception e)
       {
-        code = 0;
-        content = String.valueOf(e.getMessage());
+        answer[3] = String.valueOf(e.getMessage());
       }
-      Object[] args = { target, code, type, content };
-      main.post(() -> EventDispatcher.dispatchEvent(this, "GotText", args));
+      new Handler(Looper.getMainLooper()).post(() -> EventDispatcher.dispatchEvent(this, "GotText", answer));
     }).start();
   }
 }
