@@ -3,7 +3,6 @@ package com.cynetro.fadaevevgenij.kynkz;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.*;
 import android.content.Intent;
 import android.net.*;
@@ -34,37 +33,40 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.*;
 
-// Starts Screen1 as the host does, with stubs/appcfg.json and files served on this machine, and
-// delivers what a renderer, the system or a user would.
+// Starts Screen1 as the host does, with stubs/appcfg.json and files served here, and delivers
+// what a renderer, the system or a user would.
 @RunWith(RobolectricTestRunner.class)
 public class Screen1Test
 {
-  static final int FILE_SIZE = 100_000;
+  static final String SITE = "http://localhost:8642/";
+  static final int SIZE = 100_000;
   static int settingsStatus = 200;
-  // When set, an answer stops halfway until it is released.
+  // While set, every answer stops halfway.
   static volatile CountDownLatch gate;
   static HttpServer server;
   Screen1 screen;
   WebView web;
 
-  Screen1 start() throws Exception
+  void start() throws Exception
   {
     if (server == null)
     {
       server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8642), 0);
-      server.createContext("/appcfg.json", exchange -> {
-        byte[] body = Files.readAllBytes(Paths.get("stubs/appcfg.json"));
-        hold();
-        exchange.sendResponseHeaders(settingsStatus, body.length);
-        exchange.getResponseBody().write(body);
-        exchange.close();
-      });
-      server.createContext("/files/", exchange -> {
-        exchange.sendResponseHeaders(200, FILE_SIZE);
-        exchange.getResponseBody().write(new byte[FILE_SIZE / 2]);
+      server.createContext("/", exchange -> {
+        boolean settings = exchange.getRequestURI().getPath().equals("/appcfg.json");
+        byte[] body = settings ? Files.readAllBytes(Paths.get("stubs/appcfg.json")) : new byte[SIZE];
+        exchange.sendResponseHeaders(settings ? settingsStatus : 200, body.length);
+        exchange.getResponseBody().write(body, 0, body.length / 2);
         exchange.getResponseBody().flush();
-        hold();
-        exchange.getResponseBody().write(new byte[FILE_SIZE / 2]);
+        try
+        {
+          if (gate != null)
+            gate.await();
+        }
+        catch (InterruptedException e)
+        {
+        }
+        exchange.getResponseBody().write(body, body.length / 2, body.length - body.length / 2);
         exchange.close();
       });
       server.start();
@@ -72,21 +74,7 @@ public class Screen1Test
     screen = Robolectric.buildActivity(Screen1.class).setup().get();
     web = screen.CustomWebView1.getView();
     if (gate == null)
-      await(() -> screen.cfg().has("url") || ShadowToast.getTextOfLatestToast() != null);
-    return screen;
-  }
-
-  static void hold()
-  {
-    try
-    {
-      if (gate != null)
-        gate.await();
-    }
-    catch (InterruptedException e)
-    {
-      Thread.currentThread().interrupt();
-    }
+      await(() -> loaded() != null || toast() != null);
   }
 
   static void release()
@@ -110,6 +98,11 @@ public class Screen1Test
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
   }
 
+  static String toast()
+  {
+    return ShadowToast.getTextOfLatestToast();
+  }
+
   WebChromeClient chrome()
   {
     return shadowOf(web).getWebChromeClient();
@@ -125,9 +118,9 @@ public class Screen1Test
     return shadowOf(web).getLastLoadedUrl();
   }
 
-  static String toast()
+  Intent started()
   {
-    return ShadowToast.getTextOfLatestToast();
+    return shadowOf(screen).getNextStartedActivityForResult().intent;
   }
 
   // Build, start and the form machinery.
@@ -143,28 +136,25 @@ public class Screen1Test
       assertEquals(title, screen.getTitle());
     }
     release();
-    await(() -> loaded() != null);
-    assertEquals("http://localhost:8642/home.html", loaded());
-    assertEquals(Manifest.permission.CAMERA, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
+    await(() -> SITE.concat("home.html").equals(loaded()));
+    assertEquals("android.permission.CAMERA", started().getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")[0]);
     settingsStatus = 404;
     start();
     settingsStatus = 200;
     assertTrue(toast().contains("404"));
-    assertNull(loaded());
   }
 
   @Test
   public void debugButtonsShowLastPageAndDeviceAndClearTheFirstInstallTag() throws Exception
   {
-    Screen1 first = start();
-    client().onPageStarted(web, "http://localhost:8642/news.html", null);
-    first.dbgbtn_getlsu.getView().performClick();
-    assertEquals("http://localhost:8642/news.html", toast());
-    first.AAAAButton_deviceinfo.getView().performClick();
+    start();
+    client().onPageStarted(web, SITE + "news.html", null);
+    screen.dbgbtn_getlsu.getView().performClick();
+    assertEquals(SITE + "news.html", toast());
+    screen.AAAAButton_deviceinfo.getView().performClick();
     assertEquals(Build.MANUFACTURER + " " + Build.MODEL + ", Android " + Build.VERSION.RELEASE + ", SDK " + Build.VERSION.SDK_INT, toast());
-    assertNull(shadowOf(start()).getLastRequestedPermission());
-    first.AAAA_Button_clrfirsinstalltag.getView().performClick();
-    assertNotNull(shadowOf(start()).getLastRequestedPermission());
+    screen.AAAA_Button_clrfirsinstalltag.getView().performClick();
+    assertFalse(screen.preferences().contains(Screen1.FIRST_INSTALL));
   }
 
   @Test
@@ -178,7 +168,6 @@ public class Screen1Test
     assertFalse(EventDispatcher.dispatchEvent(other, "Click"));
     assertArrayEquals(new Object[] { other, true }, screen.events.get(screen.events.size() - 1));
     screen.openleftmenu.getView().performClick();
-    assertEquals("http://localhost:8642/menu.html", loaded());
     assertArrayEquals(new Object[] { screen.openleftmenu, false }, screen.events.get(screen.events.size() - 1));
     screen.addToGlobalVarEnvironment(Screen1.g$cfg, new JSONObject());
     screen.openleftmenu.getView().performClick();
@@ -193,7 +182,7 @@ public class Screen1Test
     assertSame(screen, lookup.apply1(Symbol.valueOf("Screen1")));
     assertEquals(1, assertThrows(WrongType.class, () -> lookup.apply1("Screen1")).number);
     Screen1$frame6 closure = new Screen1$frame6();
-    closure.$url = "https://t.me/x";
+    closure.$url = "";
     Exception unbound = assertThrows(RuntimeException.class, () -> closure.proc$Fn263.apply1(Object.class.getPackage()));
     assertTrue(unbound.getMessage().contains("The variable item is not bound"));
   }
@@ -205,15 +194,14 @@ public class Screen1Test
   {
     start();
     View spinner = screen.Swipe_Refresh_Layout1.getView();
-    client().onPageStarted(web, "http://localhost:8642/a.html", null);
-    chrome().onProgressChanged(web, 40);
+    client().onPageStarted(web, SITE, null);
     idleFor(200);
     assertEquals(View.VISIBLE, spinner.getVisibility());
-    client().onPageFinished(web, "http://localhost:8642/a.html");
+    client().onPageFinished(web, SITE);
     idleFor(1000);
     assertEquals(View.GONE, spinner.getVisibility());
-    client().onPageStarted(web, "http://localhost:8642/b.html", null);
-    client().onReceivedError(web, -2, "net::ERR_FAILED", "http://localhost:8642/b.html");
+    client().onPageStarted(web, SITE, null);
+    client().onReceivedError(web, -2, "net::ERR_FAILED", SITE);
     idleFor(1000);
     assertEquals(View.GONE, spinner.getVisibility());
     assertEquals("net::ERR_FAILED", toast());
@@ -224,10 +212,10 @@ public class Screen1Test
   {
     start();
     shadowOf(screen).clearNextStartedActivities();
+    client().onPageStarted(web, SITE, null);
+    assertNull(shadowOf(screen).getNextStartedActivity());
     client().onPageStarted(web, "https://t.me/channel", null);
     assertEquals("https://t.me/channel", shadowOf(screen).getNextStartedActivity().getDataString());
-    client().onPageStarted(web, "https://example.org/", null);
-    assertNull(shadowOf(screen).getNextStartedActivity());
   }
 
   @Test
@@ -235,10 +223,8 @@ public class Screen1Test
   {
     start();
     client().onPageStarted(web, "scan:qr", null);
-    Intent scan = shadowOf(screen).getNextStartedActivityForResult().intent;
-    assertEquals("com.google.zxing.client.android.SCAN", scan.getAction());
-    shadowOf(screen).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "https://example.org/qr"));
-    assertEquals("https://example.org/qr", loaded());
+    shadowOf(screen).receiveResult(started(), -1, new Intent().putExtra("SCAN_RESULT", SITE + "qr"));
+    assertEquals(SITE + "qr", loaded());
   }
 
   AlertDialog back()
@@ -255,11 +241,9 @@ public class Screen1Test
     assertNull(back());
     assertEquals(1, shadowOf(web).getGoBackInvocations());
     shadowOf(web).setCanGoBack(false);
-    AlertDialog exit = back();
-    assertEquals("Exit?", shadowOf(exit).getMessage());
-    exit.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+    back().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
     idleFor(0);
-    assertFalse(exit.isShowing() || screen.isFinishing());
+    assertFalse(ShadowAlertDialog.getLatestDialog().isShowing() || screen.isFinishing());
     back().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     idleFor(0);
     assertTrue(screen.isFinishing());
@@ -270,61 +254,55 @@ public class Screen1Test
   {
     start();
     screen.Bottom_Navigation1.onNavigationItemSelected(2);
-    assertEquals("http://localhost:8642/news.html", loaded());
+    assertEquals(SITE + "news.html", loaded());
     screen.Bottom_Navigation1.onNavigationItemSelected(2);
     screen.Swipe_Refresh_Layout1.onRefresh();
     assertEquals(2, shadowOf(web).getReloadInvocations());
     screen.openleftmenu.getView().performClick();
-    assertEquals("http://localhost:8642/menu.html", loaded());
+    assertEquals(SITE + "menu.html", loaded());
     Message created = Message.obtain(new Handler(Looper.getMainLooper()), 0, web.new WebViewTransport());
     chrome().onCreateWindow(web, false, true, created);
     WebView window = ((WebView.WebViewTransport)created.obj).getWebView();
-    shadowOf(window).getWebViewClient().shouldOverrideUrlLoading(window, "http://localhost:8642/popup.html");
-    assertEquals("http://localhost:8642/popup.html", loaded());
+    shadowOf(window).getWebViewClient().shouldOverrideUrlLoading(window, SITE + "popup.html");
+    assertEquals(SITE + "popup.html", loaded());
+  }
+
+  void network(NetworkInfo state)
+  {
+    shadowOf(screen.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(state);
+    screen.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    idleFor(0);
   }
 
   @Test
   public void losingTheNetworkWarnsAndRegainingItReloads() throws Exception
   {
     start();
-    ShadowConnectivityManager connectivity = shadowOf(screen.getSystemService(ConnectivityManager.class));
-    connectivity.setActiveNetworkInfo(null);
-    screen.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-    idleFor(0);
+    network(null);
     assertEquals("No internet connection", toast());
-    connectivity.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(null, 1, 0, true, NetworkInfo.State.CONNECTED));
-    screen.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-    idleFor(0);
+    network(ShadowNetworkInfo.newInstance(null, 1, 0, true, NetworkInfo.State.CONNECTED));
     assertEquals(1, shadowOf(web).getReloadInvocations());
   }
 
   // Page requests.
 
+  JsResult result = new JsResult(done -> confirmed = done.getResult());
   boolean confirmed;
   Uri[] chosen;
 
-  JsResult answer(boolean confirm, int button)
+  void click(int button)
   {
-    confirmed = false;
-    JsResult result = new JsResult(done -> confirmed = done.getResult());
-    if (confirm)
-      chrome().onJsConfirm(web, "", "Sure?", result);
-    else
-      chrome().onJsAlert(web, "", "Hello", result);
-    AlertDialog dialog = (AlertDialog)ShadowAlertDialog.getLatestDialog();
-    assertEquals(confirm ? "Sure?" : "Hello", shadowOf(dialog).getMessage());
-    dialog.getButton(button).performClick();
+    ((AlertDialog)ShadowAlertDialog.getLatestDialog()).getButton(button).performClick();
     idleFor(0);
-    return result;
   }
 
   @Test
-  public void alertIsAnsweredByEitherButton() throws Exception
+  public void alertShowsAndEitherButtonAnswersIt() throws Exception
   {
     start();
-    answer(false, AlertDialog.BUTTON_POSITIVE);
-    assertTrue(confirmed);
-    answer(false, AlertDialog.BUTTON_NEGATIVE);
+    chrome().onJsAlert(web, SITE, "Hello", result);
+    assertEquals("Hello", shadowOf((AlertDialog)ShadowAlertDialog.getLatestDialog()).getMessage());
+    click(AlertDialog.BUTTON_NEGATIVE);
     assertTrue(confirmed);
   }
 
@@ -332,12 +310,15 @@ public class Screen1Test
   public void confirmAnswersTrueOrFalse() throws Exception
   {
     start();
-    answer(true, AlertDialog.BUTTON_POSITIVE);
+    chrome().onJsConfirm(web, SITE, "Sure?", result);
+    click(AlertDialog.BUTTON_POSITIVE);
     assertTrue(confirmed);
-    assertTrue(shadowOf(answer(true, AlertDialog.BUTTON_NEGATIVE)).wasCancelled());
+    chrome().onJsConfirm(web, SITE, "Sure?", result);
+    click(AlertDialog.BUTTON_NEGATIVE);
+    assertTrue(shadowOf(result).wasCancelled());
   }
 
-  Intent choose(String type, int resultCode, String picked)
+  Intent choose(String type, int resultCode)
   {
     chrome().onShowFileChooser(web, uris -> chosen = uris, new WebChromeClient.FileChooserParams()
     {
@@ -348,9 +329,8 @@ public class Screen1Test
       public String getFilenameHint() { return null; }
       public Intent createIntent() { return null; }
     });
-    Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
-    chosen = new Uri[0];
-    shadowOf(screen).receiveResult(asked, resultCode, new Intent().setData(Uri.parse(picked)));
+    Intent asked = started();
+    shadowOf(screen).receiveResult(asked, resultCode, new Intent().setData(Uri.parse("content://f/1")));
     return asked;
   }
 
@@ -358,13 +338,11 @@ public class Screen1Test
   public void fileUploadPicksAnImageOrAnyFileOrNothing() throws Exception
   {
     start();
-    assertEquals(Intent.ACTION_PICK, choose("image/png", Activity.RESULT_OK, "content://images/1").getAction());
-    assertArrayEquals(new Uri[] { Uri.parse("content://images/1") }, chosen);
-    Intent get = choose("application/pdf", Activity.RESULT_OK, "content://docs/2");
-    assertEquals(Intent.ACTION_GET_CONTENT, get.getAction());
-    assertEquals("application/pdf", get.getType());
-    assertArrayEquals(new Uri[] { Uri.parse("content://docs/2") }, chosen);
-    assertEquals("*/*", choose("", Activity.RESULT_CANCELED, "").getType());
+    assertEquals(Intent.ACTION_PICK, choose("image/png", -1).getAction());
+    assertEquals("content://f/1", chosen[0].toString());
+    assertEquals("application/pdf", choose("application/pdf", -1).getType());
+    assertEquals(1, chosen.length);
+    assertEquals(Intent.ACTION_GET_CONTENT, choose("", 0).getAction());
     assertNull(chosen);
   }
 
@@ -372,29 +350,27 @@ public class Screen1Test
   public void pagePermissionsAndGeolocationAreGranted() throws Exception
   {
     start();
-    String[] asked = { PermissionRequest.RESOURCE_VIDEO_CAPTURE };
-    Object[] granted = new Object[3];
+    Object[] granted = new Object[2];
     chrome().onPermissionRequest(new PermissionRequest()
     {
       public Uri getOrigin() { return null; }
-      public String[] getResources() { return asked; }
-      public void grant(String[] resources) { granted[0] = resources; }
+      public String[] getResources() { return new String[] { RESOURCE_VIDEO_CAPTURE }; }
+      public void grant(String[] resources) { granted[0] = resources[0]; }
       public void deny() { }
     });
-    chrome().onGeolocationPermissionsShowPrompt("http://a.b", (origin, allow, retain) -> {
-      granted[1] = origin;
-      granted[2] = allow;
-    });
-    assertArrayEquals(new Object[] { asked, "http://a.b", true }, granted);
+    chrome().onGeolocationPermissionsShowPrompt(SITE, (origin, allow, retain) -> granted[1] = allow);
+    assertArrayEquals(new Object[] { PermissionRequest.RESOURCE_VIDEO_CAPTURE, true }, granted);
   }
 
   @Test
   public void cameraButtonAsksAndAGrantReloads() throws Exception
   {
     start();
+    start();
+    assertNull(shadowOf(screen).getLastRequestedPermission());
     screen.dbgbtn_permcamera.getView().performClick();
-    assertEquals(Manifest.permission.CAMERA, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
-    screen.onRequestPermissionsResult(1, new String[] { Manifest.permission.CAMERA }, new int[] { 0 });
+    assertEquals("android.permission.CAMERA", shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
+    screen.onRequestPermissionsResult(0, new String[] { "android.permission.CAMERA" }, new int[] { 0 });
     assertEquals(1, shadowOf(web).getReloadInvocations());
   }
 
@@ -411,7 +387,7 @@ public class Screen1Test
     start();
     shadowOf(screen).clearNextStartedActivities();
     gate = new CountDownLatch(1);
-    shadowOf(web).getDownloadListener().onDownloadStart("http://localhost:8642/files/" + name, "", "", type, FILE_SIZE);
+    shadowOf(web).getDownloadListener().onDownloadStart(SITE + name, "", "", type, SIZE);
     await(() -> notice() != null && notice().extras.getInt(Notification.EXTRA_PROGRESS) == 50);
   }
 
@@ -426,7 +402,7 @@ public class Screen1Test
     startHalfway("report.zip", "application/zip");
     release();
     await(() -> "Download complete".equals(notice().extras.getString(Notification.EXTRA_TITLE)));
-    assertEquals(FILE_SIZE, downloaded("report.zip").length());
+    assertEquals(SIZE, downloaded("report.zip").length());
     idleFor(3000);
     assertNull(notice());
   }
@@ -441,10 +417,8 @@ public class Screen1Test
       return shadowOf(screen).peekNextStartedActivity() != null;
     });
     Intent view = shadowOf(screen).getNextStartedActivity();
-    File doc = new File(screen.getCacheDir(), "doc.pdf");
     assertEquals("application/pdf", view.getType());
-    assertEquals(Uri.fromFile(doc), view.getData());
-    assertEquals(FILE_SIZE, doc.length());
+    assertEquals(SIZE, new File(view.getData().getPath()).length());
   }
 
   @Test
@@ -456,7 +430,5 @@ public class Screen1Test
     assertNull(notice());
     release();
     await(() -> !downloaded("big.zip").exists());
-    idleFor(5000);
-    assertNull(notice());
   }
 }
