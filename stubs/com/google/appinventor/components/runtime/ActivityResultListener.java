@@ -1,9 +1,24 @@
-// Stand-in for App Inventor's ActivityResultListener: a component that waits for an activity's result.
+// Stand-in for App Inventor's ActivityResultListener: a component that starts an activity for its
+// result, under the request code that its form gave it.
 package com.google.appinventor.components.runtime;
 
 import android.content.Intent;
 
-public interface ActivityResultListener
+public abstract class ActivityResultListener implements Component
 {
-  void resultReturned(int requestCode, int resultCode, Intent data);
+  final Form form;
+  private final int requestCode;
+
+  ActivityResultListener(Form form)
+  {
+    this.form = form;
+    requestCode = form.registerForActivityResult(this);
+  }
+
+  void start(Intent intent)
+  {
+    form.startActivityForResult(intent, requestCode);
+  }
+
+  public abstract void resultReturned(int requestCode, int resultCode, Intent data);
 }

@@ -3,17 +3,14 @@ package com.google.appinventor.components.runtime;
 
 import android.content.Intent;
 
-public class ActivityStarter implements Component, ActivityResultListener
+public class ActivityStarter extends ActivityResultListener
 {
-  private final Form form;
-  private final int requestCode;
   private final Intent intent = new Intent();
   private String resultUri = "";
 
   public ActivityStarter(Form form)
   {
-    this.form = form;
-    requestCode = form.registerForActivityResult(this);
+    super(form);
   }
 
   public void Action(String action)
@@ -28,7 +25,7 @@ public class ActivityStarter implements Component, ActivityResultListener
 
   public void StartActivity()
   {
-    form.startActivityForResult(intent, requestCode);
+    start(intent);
   }
 
   public String ResultUri()

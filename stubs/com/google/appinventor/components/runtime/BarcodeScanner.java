@@ -3,20 +3,16 @@ package com.google.appinventor.components.runtime;
 
 import android.content.Intent;
 
-public class BarcodeScanner implements Component, ActivityResultListener
+public class BarcodeScanner extends ActivityResultListener
 {
-  private final Form form;
-  private final int requestCode;
-
   public BarcodeScanner(Form form)
   {
-    this.form = form;
-    requestCode = form.registerForActivityResult(this);
+    super(form);
   }
 
   public void DoScan()
   {
-    form.startActivityForResult(new Intent("com.google.zxing.client.android.SCAN"), requestCode);
+    start(new Intent("com.google.zxing.client.android.SCAN"));
   }
 
   @Override

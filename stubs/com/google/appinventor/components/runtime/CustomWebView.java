@@ -1,22 +1,16 @@
-// Stand-in for the CustomWebView extension: an Android WebView whose client, chrome client and
-// download listener turn the renderer's callbacks into events, and whose methods answer them.
+// Stand-in for the CustomWebView extension: an Android WebView whose clients turn the renderer's
+// callbacks into events, and whose methods answer them.
 package com.google.appinventor.components.runtime;
 
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Message;
-import android.view.View;
-import android.webkit.GeolocationPermissions;
-import android.webkit.JsResult;
-import android.webkit.PermissionRequest;
-import android.webkit.ValueCallback;
-import android.webkit.WebChromeClient;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
+import android.webkit.*;
 
 public class CustomWebView implements Component
 {
   private final WebView view;
-  private final int id = View.generateViewId();
+  private final int id = WebView.generateViewId();
   private int progress;
   private JsResult jsResult;
   private ValueCallback<Uri[]> fileCallback;
@@ -31,7 +25,7 @@ public class CustomWebView implements Component
     view.setWebViewClient(new WebViewClient()
     {
       @Override
-      public void onPageStarted(WebView page, String url, android.graphics.Bitmap favicon)
+      public void onPageStarted(WebView page, String url, Bitmap favicon)
       {
         fire("PageStarted", id, url);
       }
@@ -56,10 +50,10 @@ public class CustomWebView implements Component
         progress = newProgress;
       }
 
+      // The new window only passes its first URL on to OnNewWindowRequest.
       @Override
       public boolean onCreateWindow(WebView page, boolean isDialog, boolean isUserGesture, Message resultMsg)
       {
-        // The new window's first page is opened here instead, through OnNewWindowRequest.
         WebView window = new WebView(form);
         window.setWebViewClient(new WebViewClient()
         {
@@ -67,7 +61,6 @@ public class CustomWebView implements Component
           public boolean shouldOverrideUrlLoading(WebView opened, String url)
           {
             fire("OnNewWindowRequest", id, url, isDialog);
-            opened.destroy();
             return true;
           }
         });
@@ -96,8 +89,7 @@ public class CustomWebView implements Component
       public boolean onShowFileChooser(WebView page, ValueCallback<Uri[]> callback, FileChooserParams params)
       {
         fileCallback = callback;
-        String[] types = params.getAcceptTypes();
-        fire("FileUploadNeeded", id, types.length > 0 ? types[0] : "", params.isCaptureEnabled());
+        fire("FileUploadNeeded", id, params.getAcceptTypes()[0], params.isCaptureEnabled());
         return true;
       }
 
@@ -124,6 +116,11 @@ public class CustomWebView implements Component
   private void fire(String eventName, Object... args)
   {
     EventDispatcher.dispatchEvent(this, eventName, args);
+  }
+
+  public WebView getView()
+  {
+    return view;
   }
 
   public void GoToUrl(String url)
@@ -163,40 +160,25 @@ public class CustomWebView implements Component
 
   public void ConfirmJs(boolean confirm)
   {
-    if (jsResult == null)
-      return;
     if (confirm)
       jsResult.confirm();
     else
       jsResult.cancel();
-    jsResult = null;
   }
 
-  // An empty path answers the chooser with nothing, so that the page can ask again.
+  // An empty path answers with nothing, so that the page can ask again.
   public void UploadFile(String path)
   {
-    if (fileCallback == null)
-      return;
     fileCallback.onReceiveValue(path.isEmpty() ? null : new Uri[] { Uri.parse(path) });
-    fileCallback = null;
   }
 
   public void GrantPermission(Object resources)
   {
-    if (permissionRequest != null)
-      permissionRequest.grant((String[])resources);
-    permissionRequest = null;
+    permissionRequest.grant((String[])resources);
   }
 
   public void AllowGeolocationAccess(boolean allow)
   {
-    if (geolocationCallback != null)
-      geolocationCallback.invoke(geolocationOrigin, allow, false);
-    geolocationCallback = null;
-  }
-
-  public WebView getView()
-  {
-    return view;
+    geolocationCallback.invoke(geolocationOrigin, allow, false);
   }
 }

@@ -1,12 +1,20 @@
-// Stand-in for the DownloadHelper extension: downloads a file into the Downloads folder.
+// Stand-in for the DownloadHelper extension: downloads a file into the Downloads folder over HTTP
+// on a background thread, with its progress from the content length; no event comes after Cancel.
 package com.google.appinventor.components.runtime;
 
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 
-import java.io.File;
+import java.io.*;
+import java.net.URL;
+import java.net.URLConnection;
 
-public class DownloadHelper extends FileDownload
+public class DownloadHelper implements Component
 {
+  private final Handler main = new Handler(Looper.getMainLooper());
+  private volatile boolean cancelled;
+
   public DownloadHelper(Form form)
   {
   }
@@ -14,5 +22,49 @@ public class DownloadHelper extends FileDownload
   public void Download(String url, String mimeType, String fileName)
   {
     download(url, new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName), "DownloadProgressChanged");
+  }
+
+  void download(String url, File target, String progressEvent)
+  {
+    cancelled = false;
+    new Thread(() -> {
+      target.getParentFile().mkdirs();
+      try (OutputStream out = new FileOutputStream(target))
+      {
+        URLConnection connection = new URL(url).openConnection();
+        InputStream in = connection.getInputStream();
+        long done = 0;
+        int shown = -1;
+        byte[] buffer = new byte[8192];
+        for (int read; !cancelled && (read = in.read(buffer)) > 0; done += read)
+        {
+          out.write(buffer, 0, read);
+          int percent = (int)((done + read) * 100 / Math.max(1, connection.getContentLengthLong()));
+          if (percent != shown)
+            fire(progressEvent, shown = percent);
+        }
+        in.close();
+        fire("DownloadCompleted");
+      }
+      catch (IOException e)
+      {
+        cancelled = true;
+      }
+      if (cancelled)
+        target.delete();
+    }).start();
+  }
+
+  private void fire(String eventName, Object... args)
+  {
+    main.post(() -> {
+      if (!cancelled)
+        EventDispatcher.dispatchEvent(this, eventName, args);
+    });
+  }
+
+  public void Cancel()
+  {
+    cancelled = true;
   }
 }

@@ -1,11 +1,8 @@
 // Stand-in for App Inventor's EventDispatcher: hands a component's event to the forms that
-// registered a handler for it, then to their generic handlers.
+// registered it, then to their generic handlers.
 package com.google.appinventor.components.runtime;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
+import java.util.*;
 
 public class EventDispatcher
 {

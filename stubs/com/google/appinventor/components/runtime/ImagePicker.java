@@ -3,21 +3,18 @@ package com.google.appinventor.components.runtime;
 
 import android.content.Intent;
 
-public class ImagePicker implements Component, ActivityResultListener
+public class ImagePicker extends ActivityResultListener
 {
-  private final Form form;
-  private final int requestCode;
   private String selection = "";
 
   public ImagePicker(Form form)
   {
-    this.form = form;
-    requestCode = form.registerForActivityResult(this);
+    super(form);
   }
 
   public void Open()
   {
-    form.startActivityForResult(new Intent(Intent.ACTION_PICK).setType("image/*"), requestCode);
+    start(new Intent(Intent.ACTION_PICK).setType("image/*"));
   }
 
   public String Selection()

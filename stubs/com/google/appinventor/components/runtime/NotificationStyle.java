@@ -1,30 +1,22 @@
-// Stand-in for the NotificationStyle extension: one notification through NotificationManager,
-// whose Cancel button fires CallbackButtonProgress.
+// Stand-in for the NotificationStyle extension: one notification whose Cancel button fires
+// CallbackButtonProgress.
 package com.google.appinventor.components.runtime;
 
-import android.app.Notification;
-import android.app.NotificationChannel;
-import android.app.NotificationManager;
-import android.app.PendingIntent;
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
+import android.app.*;
+import android.content.*;
 
 public class NotificationStyle implements Component
 {
-  private static final int ID = 1;
-  private static final String CHANNEL = "downloads";
   private final Form form;
   private final NotificationManager manager;
-  private final String action;
+  private final Intent cancel;
 
   public NotificationStyle(Form form)
   {
     this.form = form;
-    manager = (NotificationManager)form.getSystemService(Context.NOTIFICATION_SERVICE);
-    manager.createNotificationChannel(new NotificationChannel(CHANNEL, "Downloads", NotificationManager.IMPORTANCE_LOW));
-    action = form.getPackageName() + ".CANCEL_DOWNLOAD";
+    manager = form.getSystemService(NotificationManager.class);
+    manager.createNotificationChannel(new NotificationChannel("downloads", "Downloads", NotificationManager.IMPORTANCE_LOW));
+    cancel = new Intent(form.getPackageName() + ".CANCEL").setPackage(form.getPackageName());
     form.registerReceiver(new BroadcastReceiver()
     {
       @Override
@@ -32,28 +24,28 @@ public class NotificationStyle implements Component
       {
         EventDispatcher.dispatchEvent(NotificationStyle.this, "CallbackButtonProgress", "Cancel");
       }
-    }, new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
+    }, new IntentFilter(cancel.getAction()), Context.RECEIVER_NOT_EXPORTED);
   }
 
   public void Progress(String title, int percent)
   {
-    PendingIntent cancel = PendingIntent.getBroadcast(form, 0, new Intent(action).setPackage(form.getPackageName()), PendingIntent.FLAG_IMMUTABLE);
-    manager.notify(ID, builder(title).setProgress(100, percent, false).setOngoing(true)
-        .addAction(new Notification.Action.Builder(null, "Cancel", cancel).build()).build());
+    PendingIntent button = PendingIntent.getBroadcast(form, 0, cancel, PendingIntent.FLAG_IMMUTABLE);
+    manager.notify(1, notice(title).setProgress(100, percent, false).setOngoing(true)
+        .addAction(new Notification.Action.Builder(null, "Cancel", button).build()).build());
   }
 
   public void Done(String title)
   {
-    manager.notify(ID, builder(title).build());
+    manager.notify(1, notice(title).build());
   }
 
   public void Cancel()
   {
-    manager.cancel(ID);
+    manager.cancel(1);
   }
 
-  private Notification.Builder builder(String title)
+  private Notification.Builder notice(String title)
   {
-    return new Notification.Builder(form, CHANNEL).setSmallIcon(android.R.drawable.stat_sys_download).setContentTitle(title);
+    return new Notification.Builder(form, "downloads").setSmallIcon(android.R.drawable.stat_sys_download).setContentTitle(title);
   }
 }

@@ -1,5 +1,7 @@
 package com.cynetro.fadaevevgenij.kynkz;
 
+import static gnu.mapping.Values.empty;
+
 import android.Manifest;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -15,7 +17,6 @@ import com.google.appinventor.components.runtime.*;
 import gnu.expr.ModuleMethod;
 import gnu.lists.LList;
 import gnu.mapping.Symbol;
-import gnu.mapping.Values;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -92,24 +93,15 @@ public class Screen1 extends Form
   final List<Object> formDoAfterCreation = new ArrayList<>();
 
   CustomWebView CustomWebView1;
+  Button openleftmenu, dbgbtn_getlsu, dbgbtn_permcamera, AAAAButton_deviceinfo, AAAA_Button_clrfirsinstalltag;
+  SwipeRefreshLayout Swipe_Refresh_Layout1;
+  BottomNavigation Bottom_Navigation1;
   Web Web_getAppCfg;
-  Clock animonload;
-  Clock Clock_loadprogress;
-  Clock opendocviewtimer;
-  Clock Clock_cleardownloadnotifier;
-  Button dbgbtn_getlsu;
-  Button dbgbtn_permcamera;
-  Button AAAAButton_deviceinfo;
-  Button AAAA_Button_clrfirsinstalltag;
-  Button openleftmenu;
+  Clock animonload, Clock_loadprogress, opendocviewtimer, Clock_cleardownloadnotifier;
   ImagePicker Image_Picker1;
   ActivityStarter Activity_Starter_forfile;
   BarcodeScanner Barcode_Scanner1;
-  SwipeRefreshLayout Swipe_Refresh_Layout1;
-  BottomNavigation Bottom_Navigation1;
-  Dialog Dialog_exitApp;
-  Dialog Custom_Alert_Dialog_forww;
-  Dialog Custom_Confirm_Dialog_forww;
+  Dialog Dialog_exitApp, Custom_Alert_Dialog_forww, Custom_Confirm_Dialog_forww;
   DownloadHelper DownloadHelper1;
   Downloader Downloader1;
   NetworkTools Network_Tools1;
@@ -297,7 +289,7 @@ public class Screen1 extends Form
       preferences().edit().putBoolean(FIRST_INSTALL, true).apply();
       AskForPermission(Manifest.permission.CAMERA);
     }
-    return Values.empty;
+    return empty;
   }
 
   public Object Web_getAppCfg$GotText(Object url, Object responseCode, Object responseType, Object responseContent) throws Exception
@@ -306,11 +298,11 @@ public class Screen1 extends Form
     if (((Number)responseCode).intValue() != 200)
     {
       toast("Settings not loaded: response code " + responseCode);
-      return Values.empty;
+      return empty;
     }
     addToGlobalVarEnvironment(g$cfg, new JSONObject(responseContent.toString()));
     CustomWebView1.GoToUrl(cfg().getString("url"));
-    return Values.empty;
+    return empty;
   }
 
   public Object animonload$Timer()
@@ -318,7 +310,7 @@ public class Screen1 extends Form
     String title = String.valueOf(getTitle());
     int dots = title.startsWith("Loading") ? title.length() - "Loading".length() + 1 : 0;
     Title("Loading" + "...".substring(0, dots % 4));
-    return Values.empty;
+    return empty;
   }
 
   public Object CustomWebView1$PageStarted(Object id, Object url) throws Throwable
@@ -327,7 +319,7 @@ public class Screen1 extends Form
     {
       CustomWebView1.StopLoading();
       Barcode_Scanner1.DoScan();
-      return Values.empty;
+      return empty;
     }
     Screen1$frame6 closure = new Screen1$frame6();
     closure.$url = url;
@@ -339,37 +331,37 @@ public class Screen1 extends Form
     {
       CustomWebView1.StopLoading();
       view(Uri.parse(url.toString()), null);
-      return Values.empty;
+      return empty;
     }
     addToGlobalVarEnvironment(g$lsu, url);
     Clock_loadprogress.TimerEnabled(true);
-    return Values.empty;
+    return empty;
   }
 
   public Object Clock_loadprogress$Timer()
   {
     Swipe_Refresh_Layout1.Refreshing(CustomWebView1.Progress() < 100);
-    return Values.empty;
+    return empty;
   }
 
   public Object CustomWebView1$PageLoaded(Object id)
   {
     Clock_loadprogress.TimerEnabled(false);
     Swipe_Refresh_Layout1.Refreshing(false);
-    return Values.empty;
+    return empty;
   }
 
   public Object CustomWebView1$OnErrorReceived(Object id, Object message, Object errorCode, Object url)
   {
     CustomWebView1$PageLoaded(id);
     toast(String.valueOf(message));
-    return Values.empty;
+    return empty;
   }
 
   public Object Barcode_Scanner1$AfterScan(Object result)
   {
     CustomWebView1.GoToUrl(result.toString());
-    return Values.empty;
+    return empty;
   }
 
   public Object Screen1$BackPressed()
@@ -378,97 +370,97 @@ public class Screen1 extends Form
       CustomWebView1.GoBack();
     else
       Dialog_exitApp.Show("Exit?");
-    return Values.empty;
+    return empty;
   }
 
   public Object Dialog_exitApp$ConfirmButtonClick(Object message, Object buttonText)
   {
     finish();
-    return Values.empty;
+    return empty;
   }
 
   public Object Dialog_exitApp$CancelButtonClick(Object message, Object buttonText)
   {
     Dialog_exitApp.Dismiss();
-    return Values.empty;
+    return empty;
   }
 
   public Object Bottom_Navigation1$OnItemSelected(Object id) throws Exception
   {
     CustomWebView1.GoToUrl(cfg().getJSONArray("nav").getString(((Number)id).intValue() - 1));
-    return Values.empty;
+    return empty;
   }
 
   public Object Bottom_Navigation1$OnItemReSelected(Object id)
   {
     CustomWebView1.Reload();
-    return Values.empty;
+    return empty;
   }
 
   public Object openleftmenu$Click() throws Exception
   {
     CustomWebView1.GoToUrl(cfg().getString("menu"));
-    return Values.empty;
+    return empty;
   }
 
   public Object Swipe_Refresh_Layout1$OnPageRefresh()
   {
     CustomWebView1.Reload();
-    return Values.empty;
+    return empty;
   }
 
   public Object CustomWebView1$OnNewWindowRequest(Object id, Object url, Object isDialog)
   {
     CustomWebView1.GoToUrl(url.toString());
-    return Values.empty;
+    return empty;
   }
 
   public Object Network_Tools1$NetworkConnected()
   {
     CustomWebView1.Reload();
-    return Values.empty;
+    return empty;
   }
 
   public Object Network_Tools1$NetworkDisconnected()
   {
     toast("No internet connection");
-    return Values.empty;
+    return empty;
   }
 
   public Object CustomWebView1$OnJsAlert(Object id, Object url, Object message)
   {
     Custom_Alert_Dialog_forww.Show(message.toString());
-    return Values.empty;
+    return empty;
   }
 
   public Object Custom_Alert_Dialog_forww$ConfirmButtonClick(Object message, Object buttonText)
   {
     CustomWebView1.DismissJsAlert();
-    return Values.empty;
+    return empty;
   }
 
   public Object Custom_Alert_Dialog_forww$CancelButtonClick(Object message, Object buttonText)
   {
     CustomWebView1.DismissJsAlert();
-    return Values.empty;
+    return empty;
   }
 
   public Object CustomWebView1$OnJsConfirm(Object id, Object url, Object message)
   {
     Custom_Confirm_Dialog_forww.Show(message.toString());
-    return Values.empty;
+    return empty;
   }
 
   public Object Custom_Confirm_Dialog_forww$ConfirmButtonClick(Object message, Object buttonText)
   {
     CustomWebView1.ConfirmJs(true);
-    return Values.empty;
+    return empty;
   }
 
   public Object Custom_Confirm_Dialog_forww$CancelButtonClick(Object message, Object buttonText)
   {
     CustomWebView1.ConfirmJs(false);
-    return Values.empty;
+    return empty;
   }
 
   public Object CustomWebView1$FileUploadNeeded(Object id, Object mimeType, Object isCapture)
@@ -477,54 +469,54 @@ public class Screen1 extends Form
     if (type.startsWith("image/"))
     {
       Image_Picker1.Open();
-      return Values.empty;
+      return empty;
     }
     Activity_Starter_forfile.Action(Intent.ACTION_GET_CONTENT);
     Activity_Starter_forfile.DataType(type.isEmpty() ? "*/*" : type);
     Activity_Starter_forfile.StartActivity();
-    return Values.empty;
+    return empty;
   }
 
   public Object Image_Picker1$AfterPicking()
   {
     CustomWebView1.UploadFile(Image_Picker1.Selection());
-    return Values.empty;
+    return empty;
   }
 
   public Object Activity_Starter_forfile$AfterActivity(Object result)
   {
     CustomWebView1.UploadFile(Activity_Starter_forfile.ResultUri());
-    return Values.empty;
+    return empty;
   }
 
   public Object Activity_Starter_forfile$ActivityCanceled()
   {
     CustomWebView1.UploadFile("");
-    return Values.empty;
+    return empty;
   }
 
   public Object CustomWebView1$OnPermissionRequest(Object resources)
   {
     CustomWebView1.GrantPermission(resources);
-    return Values.empty;
+    return empty;
   }
 
   public Object CustomWebView1$OnGeolocationRequested(Object origin)
   {
     CustomWebView1.AllowGeolocationAccess(true);
-    return Values.empty;
+    return empty;
   }
 
   public Object dbgbtn_permcamera$Click()
   {
     AskForPermission(Manifest.permission.CAMERA);
-    return Values.empty;
+    return empty;
   }
 
   public Object Screen1$PermissionGranted(Object permissionName)
   {
     CustomWebView1.Reload();
-    return Values.empty;
+    return empty;
   }
 
   public Object CustomWebView1$OnDownloadNeeded(Object id, Object url, Object contentDisposition, Object mimeType, Object size)
@@ -538,13 +530,13 @@ public class Screen1 extends Form
     }
     else
       DownloadHelper1.Download(url.toString(), String.valueOf(mimeType), fileName);
-    return Values.empty;
+    return empty;
   }
 
   public Object DownloadHelper1$DownloadProgressChanged(Object percent)
   {
     NotificationStyle1.Progress("Downloading", ((Number)percent).intValue());
-    return Values.empty;
+    return empty;
   }
 
   public Object Downloader1$ProgressChanged(Object percent)
@@ -556,28 +548,28 @@ public class Screen1 extends Form
   {
     NotificationStyle1.Done("Download complete");
     Clock_cleardownloadnotifier.TimerEnabled(true);
-    return Values.empty;
+    return empty;
   }
 
   public Object Clock_cleardownloadnotifier$Timer()
   {
     Clock_cleardownloadnotifier.TimerEnabled(false);
     NotificationStyle1.Cancel();
-    return Values.empty;
+    return empty;
   }
 
   public Object Downloader1$DownloadCompleted()
   {
     NotificationStyle1.Cancel();
     opendocviewtimer.TimerEnabled(true);
-    return Values.empty;
+    return empty;
   }
 
   public Object opendocviewtimer$Timer()
   {
     opendocviewtimer.TimerEnabled(false);
     view(Uri.fromFile(new File(globalVarEnvironment.get(g$doc).toString())), "application/pdf");
-    return Values.empty;
+    return empty;
   }
 
   public Object NotificationStyle1$CallbackButtonProgress(Object button)
@@ -585,294 +577,294 @@ public class Screen1 extends Form
     DownloadHelper1.Cancel();
     Downloader1.Cancel();
     NotificationStyle1.Cancel();
-    return Values.empty;
+    return empty;
   }
 
   public Object dbgbtn_getlsu$Click()
   {
     toast(String.valueOf(globalVarEnvironment.get(g$lsu)));
-    return Values.empty;
+    return empty;
   }
 
   public Object AAAAButton_deviceinfo$Click()
   {
     toast(Build.MANUFACTURER + " " + Build.MODEL + ", Android " + Build.VERSION.RELEASE + ", SDK " + Build.VERSION.SDK_INT);
-    return Values.empty;
+    return empty;
   }
 
   public Object AAAA_Button_clrfirsinstalltag$Click()
   {
     preferences().edit().remove(FIRST_INSTALL).apply();
     toast("First install tag cleared");
-    return Values.empty;
+    return empty;
   }
 
   static Object lambda2() { return new JSONObject(); }
   static Object lambda3() { return ""; }
   static Object lambda4() { return ""; }
-  static Object lambda5() { return Values.empty; }
-  static Object lambda6() { return Values.empty; }
-  static Object lambda7() { return Values.empty; }
-  static Object lambda8() { return Values.empty; }
-  static Object lambda9() { return Values.empty; }
-  static Object lambda10() { return Values.empty; }
-  static Object lambda11() { return Values.empty; }
-  static Object lambda12(Object arg) { return Values.empty; }
-  static Object lambda13() { return Values.empty; }
-  static Object lambda14(Object arg) { return Values.empty; }
-  static Object lambda15() { return Values.empty; }
-  static Object lambda16(Object arg) { return Values.empty; }
-  static Object lambda17() { return Values.empty; }
-  static Object lambda18(Object arg) { return Values.empty; }
-  static Object lambda19(Object arg1, Object arg2) { return Values.empty; }
-  static Object lambda20() { return Values.empty; }
-  static Object lambda21(Object arg1, Object arg2) { return Values.empty; }
-  static Object lambda22() { return Values.empty; }
-  static Object lambda23() { return Values.empty; }
-  static Object lambda24() { return Values.empty; }
-  static Object lambda25() { return Values.empty; }
-  static Object lambda26() { return Values.empty; }
-  static Object lambda27() { return Values.empty; }
-  static Object lambda28() { return Values.empty; }
-  static Object lambda29() { return Values.empty; }
-  static Object lambda30() { return Values.empty; }
-  static Object lambda31() { return Values.empty; }
-  static Object lambda32(Object arg1, Object arg2) { return Values.empty; }
-  static Object lambda33() { return Values.empty; }
-  static Object lambda34(Object arg1, Object arg2) { return Values.empty; }
-  static Object lambda35(Object arg) { return Values.empty; }
-  static Object lambda37() { return Values.empty; }
-  static Object lambda38(Object arg) { return Values.empty; }
-  static Object lambda40() { return Values.empty; }
-  static Object lambda41() { return Values.empty; }
-  static Object lambda42() { return Values.empty; }
-  static Object lambda43() { return Values.empty; }
-  static Object lambda44(Object arg) { return Values.empty; }
-  static Object lambda45() { return Values.empty; }
-  static Object lambda46(Object arg) { return Values.empty; }
-  static Object lambda47() { return Values.empty; }
-  static Object lambda48() { return Values.empty; }
-  static Object lambda49() { return Values.empty; }
-  static Object lambda50() { return Values.empty; }
-  static Object lambda51() { return Values.empty; }
-  static Object lambda52() { return Values.empty; }
-  static Object lambda53() { return Values.empty; }
-  static Object lambda54() { return Values.empty; }
-  static Object lambda55(Object arg) { return Values.empty; }
-  static Object lambda56() { return Values.empty; }
-  static Object lambda57(Object arg) { return Values.empty; }
-  static Object lambda58() { return Values.empty; }
-  static Object lambda59() { return Values.empty; }
-  static Object lambda60() { return Values.empty; }
-  static Object lambda61() { return Values.empty; }
-  static Object lambda62(Object arg) { return Values.empty; }
-  static Object lambda63() { return Values.empty; }
-  static Object lambda64(Object arg) { return Values.empty; }
-  static Object lambda65() { return Values.empty; }
-  static Object lambda66() { return Values.empty; }
-  static Object lambda67() { return Values.empty; }
-  static Object lambda68() { return Values.empty; }
-  static Object lambda69(Object arg) { return Values.empty; }
-  static Object lambda70() { return Values.empty; }
-  static Object lambda71(Object arg) { return Values.empty; }
-  static Object lambda72() { return Values.empty; }
-  static Object lambda73() { return Values.empty; }
-  static Object lambda74(Object arg) { return Values.empty; }
-  static Object lambda75() { return Values.empty; }
-  static Object lambda76() { return Values.empty; }
-  static Object lambda77() { return Values.empty; }
-  static Object lambda78(Object arg) { return Values.empty; }
-  static Object lambda79() { return Values.empty; }
-  static Object lambda80() { return Values.empty; }
-  static Object lambda81() { return Values.empty; }
-  static Object lambda83() { return Values.empty; }
-  static Object lambda84() { return Values.empty; }
-  static Object lambda86() { return Values.empty; }
-  static Object lambda87() { return Values.empty; }
-  static Object lambda88() { return Values.empty; }
-  static Object lambda89() { return Values.empty; }
-  static Object lambda90(Object arg) { return Values.empty; }
-  static Object lambda91() { return Values.empty; }
-  static Object lambda92(Object arg) { return Values.empty; }
-  static Object lambda93() { return Values.empty; }
-  static Object lambda94() { return Values.empty; }
-  static Object lambda95() { return Values.empty; }
-  static Object lambda96() { return Values.empty; }
-  static Object lambda97() { return Values.empty; }
-  static Object lambda98() { return Values.empty; }
-  static Object lambda99() { return Values.empty; }
-  static Object lambda100() { return Values.empty; }
-  static Object lambda101() { return Values.empty; }
-  static Object lambda102() { return Values.empty; }
-  static Object lambda103() { return Values.empty; }
-  static Object lambda104() { return Values.empty; }
-  static Object lambda105() { return Values.empty; }
-  static Object lambda106() { return Values.empty; }
-  static Object lambda107(Object arg1, Object arg2) { return Values.empty; }
-  static Object lambda108() { return Values.empty; }
-  static Object lambda109(Object arg1, Object arg2) { return Values.empty; }
-  static Object lambda110() { return Values.empty; }
-  static Object lambda111() { return Values.empty; }
-  static Object lambda112() { return Values.empty; }
-  static Object lambda113() { return Values.empty; }
-  static Object lambda114() { return Values.empty; }
-  static Object lambda115() { return Values.empty; }
-  static Object lambda116() { return Values.empty; }
-  static Object lambda117() { return Values.empty; }
-  static Object lambda118() { return Values.empty; }
-  static Object lambda119(Object arg) { return Values.empty; }
-  static Object lambda123() { return Values.empty; }
-  static Object lambda124(Object arg) { return Values.empty; }
-  static Object lambda128() { return Values.empty; }
-  static Object lambda129(Object arg) { return Values.empty; }
-  static Object lambda130() { return Values.empty; }
-  static Object lambda131(Object arg) { return Values.empty; }
-  static Object lambda132(Object arg) { return Values.empty; }
-  static Object lambda133() { return Values.empty; }
-  static Object lambda134(Object arg) { return Values.empty; }
-  static Object lambda135() { return Values.empty; }
-  static Object lambda136() { return Values.empty; }
-  static Object lambda137() { return Values.empty; }
-  static Object lambda138() { return Values.empty; }
-  static Object lambda139(Object arg) { return Values.empty; }
-  static Object lambda140() { return Values.empty; }
-  static Object lambda141(Object arg) { return Values.empty; }
-  static Object lambda142() { return Values.empty; }
-  static Object lambda143() { return Values.empty; }
-  static Object lambda144() { return Values.empty; }
-  static Object lambda145(Object arg) { return Values.empty; }
-  static Object lambda146() { return Values.empty; }
-  static Object lambda147(Object arg) { return Values.empty; }
-  static Object lambda148() { return Values.empty; }
-  static Object lambda149() { return Values.empty; }
-  static Object lambda150() { return Values.empty; }
-  static Object lambda151(Object arg) { return Values.empty; }
-  static Object lambda152() { return Values.empty; }
-  static Object lambda153(Object arg) { return Values.empty; }
-  static Object lambda154() { return Values.empty; }
-  static Object lambda155() { return Values.empty; }
-  static Object lambda156() { return Values.empty; }
-  static Object lambda157() { return Values.empty; }
-  static Object lambda158() { return Values.empty; }
-  static Object lambda159() { return Values.empty; }
-  static Object lambda160() { return Values.empty; }
-  static Object lambda161() { return Values.empty; }
-  static Object lambda162() { return Values.empty; }
-  static Object lambda163() { return Values.empty; }
-  static Object lambda164() { return Values.empty; }
-  static Object lambda165() { return Values.empty; }
-  static Object lambda166() { return Values.empty; }
-  static Object lambda167() { return Values.empty; }
-  static Object lambda168() { return Values.empty; }
-  static Object lambda169() { return Values.empty; }
-  static Object lambda170() { return Values.empty; }
-  static Object lambda171() { return Values.empty; }
-  static Object lambda172() { return Values.empty; }
-  static Object lambda173() { return Values.empty; }
-  static Object lambda174() { return Values.empty; }
-  static Object lambda175() { return Values.empty; }
-  static Object lambda176() { return Values.empty; }
-  static Object lambda177() { return Values.empty; }
-  static Object lambda178() { return Values.empty; }
-  static Object lambda179() { return Values.empty; }
-  static Object lambda180() { return Values.empty; }
-  static Object lambda181() { return Values.empty; }
-  static Object lambda182() { return Values.empty; }
-  static Object lambda183() { return Values.empty; }
-  static Object lambda184() { return Values.empty; }
-  static Object lambda185() { return Values.empty; }
-  static Object lambda186() { return Values.empty; }
-  static Object lambda187() { return Values.empty; }
-  static Object lambda188() { return Values.empty; }
-  static Object lambda189() { return Values.empty; }
-  static Object lambda190() { return Values.empty; }
-  static Object lambda191() { return Values.empty; }
-  static Object lambda192() { return Values.empty; }
-  static Object lambda193() { return Values.empty; }
-  static Object lambda194() { return Values.empty; }
-  static Object lambda195() { return Values.empty; }
-  static Object lambda196() { return Values.empty; }
-  static Object lambda197() { return Values.empty; }
-  static Object lambda198() { return Values.empty; }
-  static Object lambda199() { return Values.empty; }
-  static Object lambda200() { return Values.empty; }
-  static Object lambda201() { return Values.empty; }
-  static Object lambda202() { return Values.empty; }
-  static Object lambda203() { return Values.empty; }
-  static Object lambda204() { return Values.empty; }
-  static Object lambda205() { return Values.empty; }
-  static Object lambda206() { return Values.empty; }
-  static Object lambda207() { return Values.empty; }
-  static Object lambda208() { return Values.empty; }
-  static Object lambda209() { return Values.empty; }
-  static Object lambda210() { return Values.empty; }
-  static Object lambda211() { return Values.empty; }
-  static Object lambda212() { return Values.empty; }
-  static Object lambda213() { return Values.empty; }
-  static Object lambda214() { return Values.empty; }
-  static Object lambda215() { return Values.empty; }
-  static Object lambda216() { return Values.empty; }
-  static Object lambda217() { return Values.empty; }
-  static Object lambda218() { return Values.empty; }
-  static Object lambda219() { return Values.empty; }
-  static Object lambda220() { return Values.empty; }
-  static Object lambda221() { return Values.empty; }
-  static Object lambda222() { return Values.empty; }
-  static Object lambda223() { return Values.empty; }
-  static Object lambda224() { return Values.empty; }
-  static Object lambda225() { return Values.empty; }
-  static Object lambda226() { return Values.empty; }
-  static Object lambda227() { return Values.empty; }
-  static Object lambda228() { return Values.empty; }
-  static Object lambda229() { return Values.empty; }
-  static Object lambda230() { return Values.empty; }
-  static Object lambda231() { return Values.empty; }
-  static Object lambda232() { return Values.empty; }
-  static Object lambda233() { return Values.empty; }
-  static Object lambda234() { return Values.empty; }
-  static Object lambda235() { return Values.empty; }
-  static Object lambda236() { return Values.empty; }
-  static Object lambda237() { return Values.empty; }
-  static Object lambda238() { return Values.empty; }
-  static Object lambda239() { return Values.empty; }
-  static Object lambda240() { return Values.empty; }
-  static Object lambda241() { return Values.empty; }
-  static Object lambda242() { return Values.empty; }
-  static Object lambda243() { return Values.empty; }
-  static Object lambda244() { return Values.empty; }
-  static Object lambda245() { return Values.empty; }
-  static Object lambda246() { return Values.empty; }
-  static Object lambda247() { return Values.empty; }
-  static Object lambda248() { return Values.empty; }
-  static Object lambda249() { return Values.empty; }
-  static Object lambda250() { return Values.empty; }
-  static Object lambda251() { return Values.empty; }
-  static Object lambda252() { return Values.empty; }
-  static Object lambda253() { return Values.empty; }
-  static Object lambda254() { return Values.empty; }
-  static Object lambda255() { return Values.empty; }
-  static Object lambda256() { return Values.empty; }
-  static Object lambda257() { return Values.empty; }
-  static Object lambda258() { return Values.empty; }
-  static Object lambda259() { return Values.empty; }
-  static Object lambda260() { return Values.empty; }
-  static Object lambda261() { return Values.empty; }
-  static Object lambda262() { return Values.empty; }
-  static Object lambda263() { return Values.empty; }
-  static Object lambda265() { return Values.empty; }
-  static Object lambda266() { return Values.empty; }
-  static Object lambda267() { return Values.empty; }
-  static Object lambda268() { return Values.empty; }
-  static Object lambda269() { return Values.empty; }
-  static Object lambda270() { return Values.empty; }
-  static Object lambda271() { return Values.empty; }
-  static Object lambda272() { return Values.empty; }
-  static Object lambda273() { return Values.empty; }
-  static Object lambda274() { return Values.empty; }
-  static Object lambda275() { return Values.empty; }
-  static Object lambda276() { return Values.empty; }
-  static Object lambda277() { return Values.empty; }
-  static Object lambda278() { return Values.empty; }
-  static Object lambda279() { return Values.empty; }
-  static Object lambda280() { return Values.empty; }
+  static Object lambda5() { return empty; }
+  static Object lambda6() { return empty; }
+  static Object lambda7() { return empty; }
+  static Object lambda8() { return empty; }
+  static Object lambda9() { return empty; }
+  static Object lambda10() { return empty; }
+  static Object lambda11() { return empty; }
+  static Object lambda12(Object arg) { return empty; }
+  static Object lambda13() { return empty; }
+  static Object lambda14(Object arg) { return empty; }
+  static Object lambda15() { return empty; }
+  static Object lambda16(Object arg) { return empty; }
+  static Object lambda17() { return empty; }
+  static Object lambda18(Object arg) { return empty; }
+  static Object lambda19(Object arg1, Object arg2) { return empty; }
+  static Object lambda20() { return empty; }
+  static Object lambda21(Object arg1, Object arg2) { return empty; }
+  static Object lambda22() { return empty; }
+  static Object lambda23() { return empty; }
+  static Object lambda24() { return empty; }
+  static Object lambda25() { return empty; }
+  static Object lambda26() { return empty; }
+  static Object lambda27() { return empty; }
+  static Object lambda28() { return empty; }
+  static Object lambda29() { return empty; }
+  static Object lambda30() { return empty; }
+  static Object lambda31() { return empty; }
+  static Object lambda32(Object arg1, Object arg2) { return empty; }
+  static Object lambda33() { return empty; }
+  static Object lambda34(Object arg1, Object arg2) { return empty; }
+  static Object lambda35(Object arg) { return empty; }
+  static Object lambda37() { return empty; }
+  static Object lambda38(Object arg) { return empty; }
+  static Object lambda40() { return empty; }
+  static Object lambda41() { return empty; }
+  static Object lambda42() { return empty; }
+  static Object lambda43() { return empty; }
+  static Object lambda44(Object arg) { return empty; }
+  static Object lambda45() { return empty; }
+  static Object lambda46(Object arg) { return empty; }
+  static Object lambda47() { return empty; }
+  static Object lambda48() { return empty; }
+  static Object lambda49() { return empty; }
+  static Object lambda50() { return empty; }
+  static Object lambda51() { return empty; }
+  static Object lambda52() { return empty; }
+  static Object lambda53() { return empty; }
+  static Object lambda54() { return empty; }
+  static Object lambda55(Object arg) { return empty; }
+  static Object lambda56() { return empty; }
+  static Object lambda57(Object arg) { return empty; }
+  static Object lambda58() { return empty; }
+  static Object lambda59() { return empty; }
+  static Object lambda60() { return empty; }
+  static Object lambda61() { return empty; }
+  static Object lambda62(Object arg) { return empty; }
+  static Object lambda63() { return empty; }
+  static Object lambda64(Object arg) { return empty; }
+  static Object lambda65() { return empty; }
+  static Object lambda66() { return empty; }
+  static Object lambda67() { return empty; }
+  static Object lambda68() { return empty; }
+  static Object lambda69(Object arg) { return empty; }
+  static Object lambda70() { return empty; }
+  static Object lambda71(Object arg) { return empty; }
+  static Object lambda72() { return empty; }
+  static Object lambda73() { return empty; }
+  static Object lambda74(Object arg) { return empty; }
+  static Object lambda75() { return empty; }
+  static Object lambda76() { return empty; }
+  static Object lambda77() { return empty; }
+  static Object lambda78(Object arg) { return empty; }
+  static Object lambda79() { return empty; }
+  static Object lambda80() { return empty; }
+  static Object lambda81() { return empty; }
+  static Object lambda83() { return empty; }
+  static Object lambda84() { return empty; }
+  static Object lambda86() { return empty; }
+  static Object lambda87() { return empty; }
+  static Object lambda88() { return empty; }
+  static Object lambda89() { return empty; }
+  static Object lambda90(Object arg) { return empty; }
+  static Object lambda91() { return empty; }
+  static Object lambda92(Object arg) { return empty; }
+  static Object lambda93() { return empty; }
+  static Object lambda94() { return empty; }
+  static Object lambda95() { return empty; }
+  static Object lambda96() { return empty; }
+  static Object lambda97() { return empty; }
+  static Object lambda98() { return empty; }
+  static Object lambda99() { return empty; }
+  static Object lambda100() { return empty; }
+  static Object lambda101() { return empty; }
+  static Object lambda102() { return empty; }
+  static Object lambda103() { return empty; }
+  static Object lambda104() { return empty; }
+  static Object lambda105() { return empty; }
+  static Object lambda106() { return empty; }
+  static Object lambda107(Object arg1, Object arg2) { return empty; }
+  static Object lambda108() { return empty; }
+  static Object lambda109(Object arg1, Object arg2) { return empty; }
+  static Object lambda110() { return empty; }
+  static Object lambda111() { return empty; }
+  static Object lambda112() { return empty; }
+  static Object lambda113() { return empty; }
+  static Object lambda114() { return empty; }
+  static Object lambda115() { return empty; }
+  static Object lambda116() { return empty; }
+  static Object lambda117() { return empty; }
+  static Object lambda118() { return empty; }
+  static Object lambda119(Object arg) { return empty; }
+  static Object lambda123() { return empty; }
+  static Object lambda124(Object arg) { return empty; }
+  static Object lambda128() { return empty; }
+  static Object lambda129(Object arg) { return empty; }
+  static Object lambda130() { return empty; }
+  static Object lambda131(Object arg) { return empty; }
+  static Object lambda132(Object arg) { return empty; }
+  static Object lambda133() { return empty; }
+  static Object lambda134(Object arg) { return empty; }
+  static Object lambda135() { return empty; }
+  static Object lambda136() { return empty; }
+  static Object lambda137() { return empty; }
+  static Object lambda138() { return empty; }
+  static Object lambda139(Object arg) { return empty; }
+  static Object lambda140() { return empty; }
+  static Object lambda141(Object arg) { return empty; }
+  static Object lambda142() { return empty; }
+  static Object lambda143() { return empty; }
+  static Object lambda144() { return empty; }
+  static Object lambda145(Object arg) { return empty; }
+  static Object lambda146() { return empty; }
+  static Object lambda147(Object arg) { return empty; }
+  static Object lambda148() { return empty; }
+  static Object lambda149() { return empty; }
+  static Object lambda150() { return empty; }
+  static Object lambda151(Object arg) { return empty; }
+  static Object lambda152() { return empty; }
+  static Object lambda153(Object arg) { return empty; }
+  static Object lambda154() { return empty; }
+  static Object lambda155() { return empty; }
+  static Object lambda156() { return empty; }
+  static Object lambda157() { return empty; }
+  static Object lambda158() { return empty; }
+  static Object lambda159() { return empty; }
+  static Object lambda160() { return empty; }
+  static Object lambda161() { return empty; }
+  static Object lambda162() { return empty; }
+  static Object lambda163() { return empty; }
+  static Object lambda164() { return empty; }
+  static Object lambda165() { return empty; }
+  static Object lambda166() { return empty; }
+  static Object lambda167() { return empty; }
+  static Object lambda168() { return empty; }
+  static Object lambda169() { return empty; }
+  static Object lambda170() { return empty; }
+  static Object lambda171() { return empty; }
+  static Object lambda172() { return empty; }
+  static Object lambda173() { return empty; }
+  static Object lambda174() { return empty; }
+  static Object lambda175() { return empty; }
+  static Object lambda176() { return empty; }
+  static Object lambda177() { return empty; }
+  static Object lambda178() { return empty; }
+  static Object lambda179() { return empty; }
+  static Object lambda180() { return empty; }
+  static Object lambda181() { return empty; }
+  static Object lambda182() { return empty; }
+  static Object lambda183() { return empty; }
+  static Object lambda184() { return empty; }
+  static Object lambda185() { return empty; }
+  static Object lambda186() { return empty; }
+  static Object lambda187() { return empty; }
+  static Object lambda188() { return empty; }
+  static Object lambda189() { return empty; }
+  static Object lambda190() { return empty; }
+  static Object lambda191() { return empty; }
+  static Object lambda192() { return empty; }
+  static Object lambda193() { return empty; }
+  static Object lambda194() { return empty; }
+  static Object lambda195() { return empty; }
+  static Object lambda196() { return empty; }
+  static Object lambda197() { return empty; }
+  static Object lambda198() { return empty; }
+  static Object lambda199() { return empty; }
+  static Object lambda200() { return empty; }
+  static Object lambda201() { return empty; }
+  static Object lambda202() { return empty; }
+  static Object lambda203() { return empty; }
+  static Object lambda204() { return empty; }
+  static Object lambda205() { return empty; }
+  static Object lambda206() { return empty; }
+  static Object lambda207() { return empty; }
+  static Object lambda208() { return empty; }
+  static Object lambda209() { return empty; }
+  static Object lambda210() { return empty; }
+  static Object lambda211() { return empty; }
+  static Object lambda212() { return empty; }
+  static Object lambda213() { return empty; }
+  static Object lambda214() { return empty; }
+  static Object lambda215() { return empty; }
+  static Object lambda216() { return empty; }
+  static Object lambda217() { return empty; }
+  static Object lambda218() { return empty; }
+  static Object lambda219() { return empty; }
+  static Object lambda220() { return empty; }
+  static Object lambda221() { return empty; }
+  static Object lambda222() { return empty; }
+  static Object lambda223() { return empty; }
+  static Object lambda224() { return empty; }
+  static Object lambda225() { return empty; }
+  static Object lambda226() { return empty; }
+  static Object lambda227() { return empty; }
+  static Object lambda228() { return empty; }
+  static Object lambda229() { return empty; }
+  static Object lambda230() { return empty; }
+  static Object lambda231() { return empty; }
+  static Object lambda232() { return empty; }
+  static Object lambda233() { return empty; }
+  static Object lambda234() { return empty; }
+  static Object lambda235() { return empty; }
+  static Object lambda236() { return empty; }
+  static Object lambda237() { return empty; }
+  static Object lambda238() { return empty; }
+  static Object lambda239() { return empty; }
+  static Object lambda240() { return empty; }
+  static Object lambda241() { return empty; }
+  static Object lambda242() { return empty; }
+  static Object lambda243() { return empty; }
+  static Object lambda244() { return empty; }
+  static Object lambda245() { return empty; }
+  static Object lambda246() { return empty; }
+  static Object lambda247() { return empty; }
+  static Object lambda248() { return empty; }
+  static Object lambda249() { return empty; }
+  static Object lambda250() { return empty; }
+  static Object lambda251() { return empty; }
+  static Object lambda252() { return empty; }
+  static Object lambda253() { return empty; }
+  static Object lambda254() { return empty; }
+  static Object lambda255() { return empty; }
+  static Object lambda256() { return empty; }
+  static Object lambda257() { return empty; }
+  static Object lambda258() { return empty; }
+  static Object lambda259() { return empty; }
+  static Object lambda260() { return empty; }
+  static Object lambda261() { return empty; }
+  static Object lambda262() { return empty; }
+  static Object lambda263() { return empty; }
+  static Object lambda265() { return empty; }
+  static Object lambda266() { return empty; }
+  static Object lambda267() { return empty; }
+  static Object lambda268() { return empty; }
+  static Object lambda269() { return empty; }
+  static Object lambda270() { return empty; }
+  static Object lambda271() { return empty; }
+  static Object lambda272() { return empty; }
+  static Object lambda273() { return empty; }
+  static Object lambda274() { return empty; }
+  static Object lambda275() { return empty; }
+  static Object lambda276() { return empty; }
+  static Object lambda277() { return empty; }
+  static Object lambda278() { return empty; }
+  static Object lambda279() { return empty; }
+  static Object lambda280() { return empty; }
 }

@@ -2,16 +2,12 @@ package com.cynetro.fadaevevgenij.kynkz;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import java.time.Duration;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// The start example: does the host's part only. Run it while stubs/ serves the settings.
+// The start example: the host's part only. Run it while stubs/ serves the settings.
 @RunWith(RobolectricTestRunner.class)
 public class Launch
 {
@@ -21,9 +17,8 @@ public class Launch
     Screen1 screen = Robolectric.buildActivity(Screen1.class).setup().get();
     for (int i = 0; i < 100 && !screen.cfg().has("url"); i++)
     {
-      System.out.println("Title: " + screen.getTitle());
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
       Thread.sleep(100);
+      shadowOf(screen.getMainLooper()).idle();
     }
     System.out.println("Title: " + screen.getTitle());
     System.out.println("Page loaded: " + shadowOf(screen.CustomWebView1.getView()).getLastLoadedUrl());

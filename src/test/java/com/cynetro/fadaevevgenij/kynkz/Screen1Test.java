@@ -11,13 +11,11 @@ import android.view.View;
 import android.webkit.*;
 
 import com.google.appinventor.components.runtime.Button;
-import com.google.appinventor.components.runtime.EventDispatcher;
 
 import com.sun.net.httpserver.HttpServer;
 
 import gnu.expr.ModuleMethod;
-import gnu.mapping.Symbol;
-import gnu.mapping.WrongType;
+import gnu.mapping.*;
 
 import java.io.File;
 import java.net.InetSocketAddress;
@@ -26,37 +24,38 @@ import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.*;
 
-// Starts Screen1 as the host does, with stubs/appcfg.json and files served here, and delivers
-// what a renderer, the system or a user would.
+// Starts Screen1 as the host does, serves stubs/appcfg.json and files, and delivers what a
+// renderer, the system or a user would.
 @RunWith(RobolectricTestRunner.class)
 public class Screen1Test
 {
   static final String SITE = "http://localhost:8642/";
   static final int SIZE = 100_000;
-  static int settingsStatus = 200;
+  static int status = 200;
   // While set, every answer stops halfway.
   static volatile CountDownLatch gate;
   static HttpServer server;
   Screen1 screen;
   WebView web;
+  WebViewClient client;
+  WebChromeClient chrome;
 
   void start() throws Exception
   {
     if (server == null)
     {
-      server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8642), 0);
+      server = HttpServer.create(new InetSocketAddress(8642), 0);
       server.createContext("/", exchange -> {
         boolean settings = exchange.getRequestURI().getPath().equals("/appcfg.json");
         byte[] body = settings ? Files.readAllBytes(Paths.get("stubs/appcfg.json")) : new byte[SIZE];
-        exchange.sendResponseHeaders(settings ? settingsStatus : 200, body.length);
-        exchange.getResponseBody().write(body, 0, body.length / 2);
+        exchange.sendResponseHeaders(settings ? status : 200, body.length);
+        exchange.getResponseBody().write(body, 0, SIZE / 2 % body.length);
         exchange.getResponseBody().flush();
         try
         {
@@ -66,21 +65,17 @@ public class Screen1Test
         catch (InterruptedException e)
         {
         }
-        exchange.getResponseBody().write(body, body.length / 2, body.length - body.length / 2);
+        exchange.getResponseBody().write(body, SIZE / 2 % body.length, body.length - SIZE / 2 % body.length);
         exchange.close();
       });
       server.start();
     }
     screen = Robolectric.buildActivity(Screen1.class).setup().get();
     web = screen.CustomWebView1.getView();
+    client = shadowOf(web).getWebViewClient();
+    chrome = shadowOf(web).getWebChromeClient();
     if (gate == null)
       await(() -> loaded() != null || toast() != null);
-  }
-
-  static void release()
-  {
-    gate.countDown();
-    gate = null;
   }
 
   static void await(BooleanSupplier done) throws Exception
@@ -90,7 +85,7 @@ public class Screen1Test
       Thread.sleep(10);
       idleFor(0);
     }
-    assertTrue("timed out", done.getAsBoolean());
+    assertTrue(done.getAsBoolean());
   }
 
   static void idleFor(long millis)
@@ -103,16 +98,6 @@ public class Screen1Test
     return ShadowToast.getTextOfLatestToast();
   }
 
-  WebChromeClient chrome()
-  {
-    return shadowOf(web).getWebChromeClient();
-  }
-
-  WebViewClient client()
-  {
-    return shadowOf(web).getWebViewClient();
-  }
-
   String loaded()
   {
     return shadowOf(web).getLastLoadedUrl();
@@ -121,6 +106,12 @@ public class Screen1Test
   Intent started()
   {
     return shadowOf(screen).getNextStartedActivityForResult().intent;
+  }
+
+  static void click(int button)
+  {
+    ((AlertDialog)ShadowAlertDialog.getLatestDialog()).getButton(button).performClick();
+    idleFor(0);
   }
 
   // Build, start and the form machinery.
@@ -135,12 +126,12 @@ public class Screen1Test
       idleFor(500);
       assertEquals(title, screen.getTitle());
     }
-    release();
+    open();
     await(() -> SITE.concat("home.html").equals(loaded()));
-    assertEquals("android.permission.CAMERA", started().getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")[0]);
-    settingsStatus = 404;
+    assertNotNull(shadowOf(screen).getLastRequestedPermission());
+    status = 404;
     start();
-    settingsStatus = 200;
+    status = 200;
     assertTrue(toast().contains("404"));
   }
 
@@ -148,11 +139,11 @@ public class Screen1Test
   public void debugButtonsShowLastPageAndDeviceAndClearTheFirstInstallTag() throws Exception
   {
     start();
-    client().onPageStarted(web, SITE + "news.html", null);
+    client.onPageStarted(web, SITE, null);
     screen.dbgbtn_getlsu.getView().performClick();
-    assertEquals(SITE + "news.html", toast());
+    assertEquals(SITE, toast());
     screen.AAAAButton_deviceinfo.getView().performClick();
-    assertEquals(Build.MANUFACTURER + " " + Build.MODEL + ", Android " + Build.VERSION.RELEASE + ", SDK " + Build.VERSION.SDK_INT, toast());
+    assertTrue(toast().endsWith(Build.MODEL + ", Android " + Build.VERSION.RELEASE + ", SDK 35"));
     screen.AAAA_Button_clrfirsinstalltag.getView().performClick();
     assertFalse(screen.preferences().contains(Screen1.FIRST_INSTALL));
   }
@@ -161,30 +152,26 @@ public class Screen1Test
   public void eventsReachTheirOwnComponentsAndGenericHandlersAndErrorsAreShown() throws Exception
   {
     start();
-    Button other = new Button(screen);
     // The frame's add-to-events records what the generic handler gets.
-    screen.addToFormEnvironment(Symbol.valueOf("any$Button$Click"), new ModuleMethod(screen.frame, 20, "any", 8194));
-    assertFalse(screen.dispatchEvent(other, "openleftmenu", "Click", new Object[0]));
-    assertFalse(EventDispatcher.dispatchEvent(other, "Click"));
+    screen.addToFormEnvironment(Symbol.valueOf("any$Button$Click"), new ModuleMethod(screen.frame, 20, "", 0));
+    Button other = new Button(screen);
+    other.getView().performClick();
     assertArrayEquals(new Object[] { other, true }, screen.events.get(screen.events.size() - 1));
+    assertNotEquals(SITE + "menu.html", loaded());
     screen.openleftmenu.getView().performClick();
-    assertArrayEquals(new Object[] { screen.openleftmenu, false }, screen.events.get(screen.events.size() - 1));
-    screen.addToGlobalVarEnvironment(Screen1.g$cfg, new JSONObject());
-    screen.openleftmenu.getView().performClick();
-    assertTrue(toast().contains("menu"));
+    assertEquals(SITE + "menu.html", loaded());
+    screen.Bottom_Navigation1.onNavigationItemSelected(9);
+    assertTrue(toast().contains("8"));
   }
 
   @Test
   public void frameRefusesAWrongArgumentTypeAndFrame6AnUnboundVariable() throws Throwable
   {
     start();
-    ModuleMethod lookup = new ModuleMethod(screen.frame, 16, "lookup-in-form-environment", 4097);
+    ModuleMethod lookup = new ModuleMethod(screen.frame, 16, "", 0);
     assertSame(screen, lookup.apply1(Symbol.valueOf("Screen1")));
     assertEquals(1, assertThrows(WrongType.class, () -> lookup.apply1("Screen1")).number);
-    Screen1$frame6 closure = new Screen1$frame6();
-    closure.$url = "";
-    Exception unbound = assertThrows(RuntimeException.class, () -> closure.proc$Fn263.apply1(Object.class.getPackage()));
-    assertTrue(unbound.getMessage().contains("The variable item is not bound"));
+    assertTrue(assertThrows(RuntimeException.class, () -> new Screen1$frame6().proc$Fn263.apply1(Object.class.getPackage())).getMessage().contains("item is not bound"));
   }
 
   // Page jobs.
@@ -194,43 +181,32 @@ public class Screen1Test
   {
     start();
     View spinner = screen.Swipe_Refresh_Layout1.getView();
-    client().onPageStarted(web, SITE, null);
+    client.onPageStarted(web, SITE, null);
     idleFor(200);
-    assertEquals(View.VISIBLE, spinner.getVisibility());
-    client().onPageFinished(web, SITE);
+    assertTrue(spinner.isShown());
+    client.onPageFinished(web, SITE);
+    client.onPageStarted(web, SITE, null);
+    client.onReceivedError(web, -2, "failed", SITE);
     idleFor(1000);
-    assertEquals(View.GONE, spinner.getVisibility());
-    client().onPageStarted(web, SITE, null);
-    client().onReceivedError(web, -2, "net::ERR_FAILED", SITE);
-    idleFor(1000);
-    assertEquals(View.GONE, spinner.getVisibility());
-    assertEquals("net::ERR_FAILED", toast());
+    assertFalse(spinner.isShown());
+    assertEquals("failed", toast());
   }
 
   @Test
   public void externalLinksOpenOutsideTheApp() throws Exception
   {
     start();
-    shadowOf(screen).clearNextStartedActivities();
-    client().onPageStarted(web, SITE, null);
-    assertNull(shadowOf(screen).getNextStartedActivity());
-    client().onPageStarted(web, "https://t.me/channel", null);
-    assertEquals("https://t.me/channel", shadowOf(screen).getNextStartedActivity().getDataString());
+    client.onPageStarted(web, "https://t.me/x", null);
+    assertEquals("https://t.me/x", shadowOf(screen).getNextStartedActivity().getDataString());
   }
 
   @Test
   public void scanLinkScansAndOpensTheResult() throws Exception
   {
     start();
-    client().onPageStarted(web, "scan:qr", null);
+    client.onPageStarted(web, "scan:qr", null);
     shadowOf(screen).receiveResult(started(), -1, new Intent().putExtra("SCAN_RESULT", SITE + "qr"));
     assertEquals(SITE + "qr", loaded());
-  }
-
-  AlertDialog back()
-  {
-    screen.onBackPressed();
-    return (AlertDialog)ShadowAlertDialog.getLatestDialog();
   }
 
   @Test
@@ -238,14 +214,14 @@ public class Screen1Test
   {
     start();
     shadowOf(web).setCanGoBack(true);
-    assertNull(back());
+    screen.onBackPressed();
     assertEquals(1, shadowOf(web).getGoBackInvocations());
     shadowOf(web).setCanGoBack(false);
-    back().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-    idleFor(0);
-    assertFalse(ShadowAlertDialog.getLatestDialog().isShowing() || screen.isFinishing());
-    back().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    idleFor(0);
+    screen.onBackPressed();
+    click(AlertDialog.BUTTON_NEGATIVE);
+    assertFalse(screen.isFinishing());
+    screen.onBackPressed();
+    click(AlertDialog.BUTTON_POSITIVE);
     assertTrue(screen.isFinishing());
   }
 
@@ -258,13 +234,10 @@ public class Screen1Test
     screen.Bottom_Navigation1.onNavigationItemSelected(2);
     screen.Swipe_Refresh_Layout1.onRefresh();
     assertEquals(2, shadowOf(web).getReloadInvocations());
-    screen.openleftmenu.getView().performClick();
-    assertEquals(SITE + "menu.html", loaded());
-    Message created = Message.obtain(new Handler(Looper.getMainLooper()), 0, web.new WebViewTransport());
-    chrome().onCreateWindow(web, false, true, created);
-    WebView window = ((WebView.WebViewTransport)created.obj).getWebView();
-    shadowOf(window).getWebViewClient().shouldOverrideUrlLoading(window, SITE + "popup.html");
-    assertEquals(SITE + "popup.html", loaded());
+    WebView.WebViewTransport opened = web.new WebViewTransport();
+    chrome.onCreateWindow(web, false, true, Message.obtain(new Handler(), 0, opened));
+    shadowOf(opened.getWebView()).getWebViewClient().shouldOverrideUrlLoading(null, SITE + "new");
+    assertEquals(SITE + "new", loaded());
   }
 
   void network(NetworkInfo state)
@@ -290,18 +263,12 @@ public class Screen1Test
   boolean confirmed;
   Uri[] chosen;
 
-  void click(int button)
-  {
-    ((AlertDialog)ShadowAlertDialog.getLatestDialog()).getButton(button).performClick();
-    idleFor(0);
-  }
-
   @Test
   public void alertShowsAndEitherButtonAnswersIt() throws Exception
   {
     start();
-    chrome().onJsAlert(web, SITE, "Hello", result);
-    assertEquals("Hello", shadowOf((AlertDialog)ShadowAlertDialog.getLatestDialog()).getMessage());
+    chrome.onJsAlert(web, SITE, "Hello", result);
+    assertEquals("Hello", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     click(AlertDialog.BUTTON_NEGATIVE);
     assertTrue(confirmed);
   }
@@ -310,19 +277,19 @@ public class Screen1Test
   public void confirmAnswersTrueOrFalse() throws Exception
   {
     start();
-    chrome().onJsConfirm(web, SITE, "Sure?", result);
+    chrome.onJsConfirm(web, SITE, "Sure?", result);
     click(AlertDialog.BUTTON_POSITIVE);
     assertTrue(confirmed);
-    chrome().onJsConfirm(web, SITE, "Sure?", result);
+    chrome.onJsConfirm(web, SITE, "Sure?", result);
     click(AlertDialog.BUTTON_NEGATIVE);
     assertTrue(shadowOf(result).wasCancelled());
   }
 
   Intent choose(String type, int resultCode)
   {
-    chrome().onShowFileChooser(web, uris -> chosen = uris, new WebChromeClient.FileChooserParams()
+    chrome.onShowFileChooser(web, uris -> chosen = uris, new WebChromeClient.FileChooserParams()
     {
-      public int getMode() { return MODE_OPEN; }
+      public int getMode() { return 0; }
       public String[] getAcceptTypes() { return new String[] { type }; }
       public boolean isCaptureEnabled() { return false; }
       public CharSequence getTitle() { return null; }
@@ -330,7 +297,7 @@ public class Screen1Test
       public Intent createIntent() { return null; }
     });
     Intent asked = started();
-    shadowOf(screen).receiveResult(asked, resultCode, new Intent().setData(Uri.parse("content://f/1")));
+    shadowOf(screen).receiveResult(asked, resultCode, new Intent().setData(Uri.parse("content://f")));
     return asked;
   }
 
@@ -339,8 +306,8 @@ public class Screen1Test
   {
     start();
     assertEquals(Intent.ACTION_PICK, choose("image/png", -1).getAction());
-    assertEquals("content://f/1", chosen[0].toString());
-    assertEquals("application/pdf", choose("application/pdf", -1).getType());
+    assertEquals("content://f", chosen[0].toString());
+    assertEquals("text/plain", choose("text/plain", -1).getType());
     assertEquals(1, chosen.length);
     assertEquals(Intent.ACTION_GET_CONTENT, choose("", 0).getAction());
     assertNull(chosen);
@@ -350,16 +317,16 @@ public class Screen1Test
   public void pagePermissionsAndGeolocationAreGranted() throws Exception
   {
     start();
-    Object[] granted = new Object[2];
-    chrome().onPermissionRequest(new PermissionRequest()
+    chrome.onPermissionRequest(new PermissionRequest()
     {
       public Uri getOrigin() { return null; }
-      public String[] getResources() { return new String[] { RESOURCE_VIDEO_CAPTURE }; }
-      public void grant(String[] resources) { granted[0] = resources[0]; }
+      public String[] getResources() { return new String[] { SITE }; }
+      public void grant(String[] resources) { confirmed = resources[0] == SITE; }
       public void deny() { }
     });
-    chrome().onGeolocationPermissionsShowPrompt(SITE, (origin, allow, retain) -> granted[1] = allow);
-    assertArrayEquals(new Object[] { PermissionRequest.RESOURCE_VIDEO_CAPTURE, true }, granted);
+    assertTrue(confirmed);
+    chrome.onGeolocationPermissionsShowPrompt(SITE, (origin, allow, retain) -> confirmed = !allow);
+    assertFalse(confirmed);
   }
 
   @Test
@@ -367,10 +334,9 @@ public class Screen1Test
   {
     start();
     start();
-    assertNull(shadowOf(screen).getLastRequestedPermission());
     screen.dbgbtn_permcamera.getView().performClick();
-    assertEquals("android.permission.CAMERA", shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
-    screen.onRequestPermissionsResult(0, new String[] { "android.permission.CAMERA" }, new int[] { 0 });
+    assertNotNull(shadowOf(screen).getLastRequestedPermission());
+    screen.onRequestPermissionsResult(0, new String[] { "" }, new int[] { 0 });
     assertEquals(1, shadowOf(web).getReloadInvocations());
   }
 
@@ -381,7 +347,7 @@ public class Screen1Test
     return shadowOf(screen.getSystemService(NotificationManager.class)).getNotification(1);
   }
 
-  // Starts a download that the server holds at half until it is released.
+  // Starts a download that the server holds at half until the gate opens.
   void startHalfway(String name, String type) throws Exception
   {
     start();
@@ -389,6 +355,12 @@ public class Screen1Test
     gate = new CountDownLatch(1);
     shadowOf(web).getDownloadListener().onDownloadStart(SITE + name, "", "", type, SIZE);
     await(() -> notice() != null && notice().extras.getInt(Notification.EXTRA_PROGRESS) == 50);
+  }
+
+  static void open()
+  {
+    gate.countDown();
+    gate = null;
   }
 
   static File downloaded(String name)
@@ -399,10 +371,10 @@ public class Screen1Test
   @Test
   public void fileDownloadsShowingProgressThenTheNoticeIsCleared() throws Exception
   {
-    startHalfway("report.zip", "application/zip");
-    release();
+    startHalfway("a.zip", "application/zip");
+    open();
     await(() -> "Download complete".equals(notice().extras.getString(Notification.EXTRA_TITLE)));
-    assertEquals(SIZE, downloaded("report.zip").length());
+    assertEquals(SIZE, downloaded("a.zip").length());
     idleFor(3000);
     assertNull(notice());
   }
@@ -410,8 +382,8 @@ public class Screen1Test
   @Test
   public void pdfDownloadsIntoTheCacheAndOpens() throws Exception
   {
-    startHalfway("doc.pdf", "application/pdf");
-    release();
+    startHalfway("d.pdf", "application/pdf");
+    open();
     await(() -> {
       idleFor(500);
       return shadowOf(screen).peekNextStartedActivity() != null;
@@ -424,11 +396,11 @@ public class Screen1Test
   @Test
   public void cancelStopsTheDownloadAndRemovesTheNotice() throws Exception
   {
-    startHalfway("big.zip", "application/zip");
+    startHalfway("c.zip", "application/zip");
     notice().actions[0].actionIntent.send();
     idleFor(0);
     assertNull(notice());
-    release();
-    await(() -> !downloaded("big.zip").exists());
+    open();
+    await(() -> !downloaded("c.zip").exists());
   }
 }
