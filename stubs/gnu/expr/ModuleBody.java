@@ -1,4 +1,4 @@
-// Stand-in for Kawa's gnu.expr.ModuleBody: refuses (match) or fails (apply) any selector a frame leaves to it.
+// Stand-in for Kawa's gnu.expr.ModuleBody.
 package gnu.expr;
 
 import gnu.mapping.CallContext;

@@ -1,4 +1,4 @@
-// Stand-in for Kawa's gnu.lists.LList: a Scheme list, held in an ArrayList.
+// Stand-in for Kawa's gnu.lists.LList.
 package gnu.lists;
 
 import java.util.ArrayList;

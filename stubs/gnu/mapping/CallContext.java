@@ -1,4 +1,4 @@
-// Stand-in for Kawa's gnu.mapping.CallContext: the call that a frame's match stored, run by pc.
+// Stand-in for Kawa's gnu.mapping.CallContext.
 package gnu.mapping;
 
 import gnu.expr.ModuleMethod;

@@ -1,4 +1,4 @@
-// Stand-in for Kawa's gnu.mapping.Symbol: an interned name.
+// Stand-in for Kawa's gnu.mapping.Symbol.
 package gnu.mapping;
 
 import java.util.concurrent.ConcurrentHashMap;

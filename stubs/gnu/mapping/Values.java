@@ -1,4 +1,4 @@
-// Stand-in for Kawa's gnu.mapping.Values: only the empty result of void procedures.
+// Stand-in for Kawa's gnu.mapping.Values.
 package gnu.mapping;
 
 public final class Values

@@ -1,4 +1,4 @@
-// Stand-in for Kawa's kawa.lib.strings: only string-append.
+// Stand-in for Kawa's kawa.lib.strings.
 package kawa.lib;
 
 public class strings

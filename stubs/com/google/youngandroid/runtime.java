@@ -1,4 +1,4 @@
-// Stand-in for App Inventor's YAIL runtime: the primitives that Screen1's frames call.
+// Stand-in for App Inventor's YAIL runtime.
 package com.google.youngandroid;
 
 import gnu.expr.ModuleBody;

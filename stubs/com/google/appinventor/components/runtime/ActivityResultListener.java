@@ -1,5 +1,4 @@
-// Stand-in for App Inventor's ActivityResultListener: a component that starts an activity for its
-// result, under the request code that its form gave it.
+// Stand-in for App Inventor's ActivityResultListener, as a base of the components that start an activity for a result.
 package com.google.appinventor.components.runtime;
 
 import android.content.Intent;

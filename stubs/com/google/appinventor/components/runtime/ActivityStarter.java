@@ -1,4 +1,4 @@
-// Stand-in for App Inventor's ActivityStarter: starts an activity for its result.
+// Stand-in for App Inventor's ActivityStarter.
 package com.google.appinventor.components.runtime;
 
 import android.content.Intent;

@@ -1,4 +1,4 @@
-// Stand-in for App Inventor's BarcodeScanner: asks a scanner app for a scan with its SCAN intent.
+// Stand-in for App Inventor's BarcodeScanner: it asks a scanner app with the SCAN intent.
 package com.google.appinventor.components.runtime;
 
 import android.content.Intent;

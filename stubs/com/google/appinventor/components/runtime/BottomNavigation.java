@@ -1,5 +1,4 @@
-// Stand-in for the BottomNavigation extension: a tap on an item (ids from 1) reaches it as
-// onNavigationItemSelected, the callback the navigation bar makes.
+// Stand-in for the BottomNavigation extension: a tap on an item (ids from 1) comes as onNavigationItemSelected.
 package com.google.appinventor.components.runtime;
 
 public class BottomNavigation implements Component

@@ -1,4 +1,4 @@
-// Stand-in for App Inventor's Clock: a timer on the main looper, off until enabled.
+// Stand-in for App Inventor's Clock: a timer on the main looper.
 package com.google.appinventor.components.runtime;
 
 import android.os.Handler;

@@ -1,4 +1,4 @@
-// Stand-in for App Inventor's Component: what a form can bind and dispatch events for.
+// Stand-in for App Inventor's Component.
 package com.google.appinventor.components.runtime;
 
 public interface Component

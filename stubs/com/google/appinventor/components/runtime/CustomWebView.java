@@ -1,5 +1,4 @@
-// Stand-in for the CustomWebView extension: an Android WebView whose clients turn the renderer's
-// callbacks into events, and whose methods answer them.
+// Stand-in for the CustomWebView extension: an Android WebView whose callbacks fire the events.
 package com.google.appinventor.components.runtime;
 
 import android.graphics.Bitmap;

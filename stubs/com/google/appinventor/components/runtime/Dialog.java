@@ -1,4 +1,4 @@
-// Stand-in for the Dialog extension: an Android AlertDialog with a confirm and a cancel button.
+// Stand-in for the Dialog extension: an AlertDialog with a confirm and a cancel button.
 package com.google.appinventor.components.runtime;
 
 import android.app.AlertDialog;

@@ -1,5 +1,4 @@
-// Stand-in for the DownloadHelper extension: downloads a file into the Downloads folder over HTTP
-// on a background thread, with its progress from the content length; no event comes after Cancel.
+// Stand-in for the DownloadHelper extension: an HTTP download on a background thread.
 package com.google.appinventor.components.runtime;
 
 import android.os.Environment;

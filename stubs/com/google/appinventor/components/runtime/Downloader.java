@@ -1,4 +1,4 @@
-// Stand-in for the Downloader extension: downloads a file to the path it is given, as DownloadHelper does.
+// Stand-in for the Downloader extension: a download to a given path.
 package com.google.appinventor.components.runtime;
 
 import java.io.File;

@@ -1,5 +1,4 @@
-// Stand-in for App Inventor's EventDispatcher: hands a component's event to the forms that
-// registered it, then to their generic handlers.
+// Stand-in for App Inventor's EventDispatcher.
 package com.google.appinventor.components.runtime;
 
 import java.util.*;

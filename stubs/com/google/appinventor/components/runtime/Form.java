@@ -1,5 +1,4 @@
-// Stand-in for App Inventor's Form: the screen's Activity, a vertical layout for the visible
-// components' views, and the source of the screen's own events.
+// Stand-in for App Inventor's Form: the screen's Activity, a vertical layout of the components' views.
 package com.google.appinventor.components.runtime;
 
 import android.app.Activity;

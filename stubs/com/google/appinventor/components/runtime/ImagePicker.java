@@ -1,4 +1,4 @@
-// Stand-in for App Inventor's ImagePicker: picks an image with the system's picker.
+// Stand-in for App Inventor's ImagePicker.
 package com.google.appinventor.components.runtime;
 
 import android.content.Intent;

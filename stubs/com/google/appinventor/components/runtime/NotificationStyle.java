@@ -1,5 +1,4 @@
-// Stand-in for the NotificationStyle extension: one notification whose Cancel button fires
-// CallbackButtonProgress.
+// Stand-in for the NotificationStyle extension: one notification with a Cancel button.
 package com.google.appinventor.components.runtime;
 
 import android.app.*;

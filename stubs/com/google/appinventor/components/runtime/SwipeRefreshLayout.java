@@ -1,5 +1,4 @@
-// Stand-in for the SwipeRefreshLayout extension: a spinner on the form, shown while refreshing;
-// a pull reaches it as onRefresh, the callback the layout makes.
+// Stand-in for the SwipeRefreshLayout extension: a spinner; a pull comes as onRefresh.
 package com.google.appinventor.components.runtime;
 
 import android.view.View;

@@ -1,4 +1,4 @@
-// Stand-in for App Inventor's Web: an HTTP GET on a background thread, answered on the main thread.
+// Stand-in for App Inventor's Web: an HTTP GET on a background thread.
 package com.google.appinventor.components.runtime;
 
 import android.os.Handler;

@@ -166,7 +166,7 @@ public class Screen1 extends Form
 
   public Object lookupInFormEnvironment(Symbol name, Object defaultValue)
   {
-    return formEnvironment.containsKey(name) ? formEnvironment.get(name) : defaultValue;
+    return formEnvironment.getOrDefault(name, defaultValue);
   }
 
   public boolean isBoundInFormEnvironment(Symbol name)
@@ -253,9 +253,8 @@ public class Screen1 extends Form
 
   public void processException(Object exception)
   {
-    Throwable error = (Throwable)exception;
-    Log.e("Screen1", "Exception in a handler", error);
-    toast(String.valueOf(error.getMessage()));
+    Log.e("Screen1", "A handler failed", (Throwable)exception);
+    toast(((Throwable)exception).getMessage());
   }
 
   private void toast(String text)

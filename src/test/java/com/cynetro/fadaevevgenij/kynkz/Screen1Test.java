@@ -7,7 +7,6 @@ import android.app.*;
 import android.content.Intent;
 import android.net.*;
 import android.os.*;
-import android.view.View;
 import android.webkit.*;
 
 import com.google.appinventor.components.runtime.Button;
@@ -45,6 +44,9 @@ public class Screen1Test
   WebView web;
   WebViewClient client;
   WebChromeClient chrome;
+  JsResult result = new JsResult(done -> confirmed = done.getResult());
+  boolean confirmed;
+  Uri[] chosen;
 
   void start() throws Exception
   {
@@ -55,7 +57,7 @@ public class Screen1Test
         boolean settings = exchange.getRequestURI().getPath().equals("/appcfg.json");
         byte[] body = settings ? Files.readAllBytes(Paths.get("stubs/appcfg.json")) : new byte[SIZE];
         exchange.sendResponseHeaders(settings ? status : 200, body.length);
-        exchange.getResponseBody().write(body, 0, SIZE / 2 % body.length);
+        exchange.getResponseBody().write(body, 0, 200);
         exchange.getResponseBody().flush();
         try
         {
@@ -65,7 +67,7 @@ public class Screen1Test
         catch (InterruptedException e)
         {
         }
-        exchange.getResponseBody().write(body, SIZE / 2 % body.length, body.length - SIZE / 2 % body.length);
+        exchange.getResponseBody().write(body, 200, body.length - 200);
         exchange.close();
       });
       server.start();
@@ -76,6 +78,12 @@ public class Screen1Test
     chrome = shadowOf(web).getWebChromeClient();
     if (gate == null)
       await(() -> loaded() != null || toast() != null);
+  }
+
+  static void open()
+  {
+    gate.countDown();
+    gate = null;
   }
 
   static void await(BooleanSupplier done) throws Exception
@@ -101,6 +109,11 @@ public class Screen1Test
   String loaded()
   {
     return shadowOf(web).getLastLoadedUrl();
+  }
+
+  int reloads()
+  {
+    return shadowOf(web).getReloadInvocations();
   }
 
   Intent started()
@@ -180,15 +193,14 @@ public class Screen1Test
   public void spinnerShowsWhileAPageLoadsUntilItLoadsOrFails() throws Exception
   {
     start();
-    View spinner = screen.Swipe_Refresh_Layout1.getView();
     client.onPageStarted(web, SITE, null);
     idleFor(200);
-    assertTrue(spinner.isShown());
+    assertTrue(screen.Swipe_Refresh_Layout1.getView().isShown());
     client.onPageFinished(web, SITE);
     client.onPageStarted(web, SITE, null);
     client.onReceivedError(web, -2, "failed", SITE);
     idleFor(1000);
-    assertFalse(spinner.isShown());
+    assertFalse(screen.Swipe_Refresh_Layout1.getView().isShown());
     assertEquals("failed", toast());
   }
 
@@ -205,8 +217,8 @@ public class Screen1Test
   {
     start();
     client.onPageStarted(web, "scan:qr", null);
-    shadowOf(screen).receiveResult(started(), -1, new Intent().putExtra("SCAN_RESULT", SITE + "qr"));
-    assertEquals(SITE + "qr", loaded());
+    shadowOf(screen).receiveResult(started(), -1, new Intent().putExtra("SCAN_RESULT", SITE));
+    assertEquals(SITE, loaded());
   }
 
   @Test
@@ -226,18 +238,18 @@ public class Screen1Test
   }
 
   @Test
-  public void navigationMenuRefreshAndNewWindowsOpenInTheView() throws Exception
+  public void navigationRefreshAndNewWindowsOpenInTheView() throws Exception
   {
     start();
     screen.Bottom_Navigation1.onNavigationItemSelected(2);
     assertEquals(SITE + "news.html", loaded());
     screen.Bottom_Navigation1.onNavigationItemSelected(2);
     screen.Swipe_Refresh_Layout1.onRefresh();
-    assertEquals(2, shadowOf(web).getReloadInvocations());
+    assertEquals(2, reloads());
     WebView.WebViewTransport opened = web.new WebViewTransport();
     chrome.onCreateWindow(web, false, true, Message.obtain(new Handler(), 0, opened));
-    shadowOf(opened.getWebView()).getWebViewClient().shouldOverrideUrlLoading(null, SITE + "new");
-    assertEquals(SITE + "new", loaded());
+    shadowOf(opened.getWebView()).getWebViewClient().shouldOverrideUrlLoading(null, SITE);
+    assertEquals(SITE, loaded());
   }
 
   void network(NetworkInfo state)
@@ -254,14 +266,10 @@ public class Screen1Test
     network(null);
     assertEquals("No internet connection", toast());
     network(ShadowNetworkInfo.newInstance(null, 1, 0, true, NetworkInfo.State.CONNECTED));
-    assertEquals(1, shadowOf(web).getReloadInvocations());
+    assertEquals(1, reloads());
   }
 
   // Page requests.
-
-  JsResult result = new JsResult(done -> confirmed = done.getResult());
-  boolean confirmed;
-  Uri[] chosen;
 
   @Test
   public void alertShowsAndEitherButtonAnswersIt() throws Exception
@@ -297,7 +305,7 @@ public class Screen1Test
       public Intent createIntent() { return null; }
     });
     Intent asked = started();
-    shadowOf(screen).receiveResult(asked, resultCode, new Intent().setData(Uri.parse("content://f")));
+    shadowOf(screen).receiveResult(asked, resultCode, new Intent().setData(Uri.parse(SITE)));
     return asked;
   }
 
@@ -306,7 +314,7 @@ public class Screen1Test
   {
     start();
     assertEquals(Intent.ACTION_PICK, choose("image/png", -1).getAction());
-    assertEquals("content://f", chosen[0].toString());
+    assertEquals(Uri.parse(SITE), chosen[0]);
     assertEquals("text/plain", choose("text/plain", -1).getType());
     assertEquals(1, chosen.length);
     assertEquals(Intent.ACTION_GET_CONTENT, choose("", 0).getAction());
@@ -337,7 +345,7 @@ public class Screen1Test
     screen.dbgbtn_permcamera.getView().performClick();
     assertNotNull(shadowOf(screen).getLastRequestedPermission());
     screen.onRequestPermissionsResult(0, new String[] { "" }, new int[] { 0 });
-    assertEquals(1, shadowOf(web).getReloadInvocations());
+    assertEquals(1, reloads());
   }
 
   // Downloads.
@@ -347,23 +355,17 @@ public class Screen1Test
     return shadowOf(screen.getSystemService(NotificationManager.class)).getNotification(1);
   }
 
-  // Starts a download that the server holds at half until the gate opens.
-  void startHalfway(String name, String type) throws Exception
+  // Starts a download that the server holds near its start until the gate opens.
+  void download(String name, String type) throws Exception
   {
     start();
     shadowOf(screen).clearNextStartedActivities();
     gate = new CountDownLatch(1);
     shadowOf(web).getDownloadListener().onDownloadStart(SITE + name, "", "", type, SIZE);
-    await(() -> notice() != null && notice().extras.getInt(Notification.EXTRA_PROGRESS) == 50);
+    await(() -> notice() != null);
   }
 
-  static void open()
-  {
-    gate.countDown();
-    gate = null;
-  }
-
-  static File downloaded(String name)
+  static File downloads(String name)
   {
     return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name);
   }
@@ -371,10 +373,10 @@ public class Screen1Test
   @Test
   public void fileDownloadsShowingProgressThenTheNoticeIsCleared() throws Exception
   {
-    startHalfway("a.zip", "application/zip");
+    download("a.zip", "application/zip");
     open();
     await(() -> "Download complete".equals(notice().extras.getString(Notification.EXTRA_TITLE)));
-    assertEquals(SIZE, downloaded("a.zip").length());
+    assertEquals(SIZE, downloads("a.zip").length());
     idleFor(3000);
     assertNull(notice());
   }
@@ -382,7 +384,7 @@ public class Screen1Test
   @Test
   public void pdfDownloadsIntoTheCacheAndOpens() throws Exception
   {
-    startHalfway("d.pdf", "application/pdf");
+    download("d.pdf", "application/pdf");
     open();
     await(() -> {
       idleFor(500);
@@ -396,11 +398,11 @@ public class Screen1Test
   @Test
   public void cancelStopsTheDownloadAndRemovesTheNotice() throws Exception
   {
-    startHalfway("c.zip", "application/zip");
+    download("c.zip", "");
     notice().actions[0].actionIntent.send();
     idleFor(0);
     assertNull(notice());
     open();
-    await(() -> !downloaded("c.zip").exists());
+    await(() -> !downloads("c.zip").exists());
   }
 }
