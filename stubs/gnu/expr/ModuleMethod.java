@@ -22,8 +22,7 @@ public class ModuleMethod
     return applyN(new Object[] { arg1 });
   }
 
-  // The module's match for this arity stores the call, or refuses it: 0xfff4 in the high half
-  // refuses the argument whose position is in the low half.
+  // A match code of 0xfff4 in its high half refuses the argument whose position is in the low half.
   public Object applyN(Object[] args) throws Throwable
   {
     CallContext context = new CallContext();

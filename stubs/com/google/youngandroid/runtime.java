@@ -27,7 +27,7 @@ public class runtime extends ModuleBody
     return 0;
   }
 
-  // Coerces each argument to its type (only text is known here), then applies the primitive.
+  // Only the text type is known here.
   public static Object callYailPrimitive(Object method, Object args, Object types, Object name) throws Throwable
   {
     Object[] values = ((List<?>)args).toArray();

@@ -2,7 +2,6 @@
 package com.google.appinventor.components.runtime;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 
 public class Dialog implements Component
 {
@@ -16,25 +15,16 @@ public class Dialog implements Component
 
   public void Show(String message)
   {
-    Dismiss();
     dialog = new AlertDialog.Builder(form)
         .setMessage(message)
         .setCancelable(false)
-        .setPositiveButton("OK", (shown, which) -> clicked("ConfirmButtonClick", message, "OK"))
-        .setNegativeButton("Cancel", (shown, which) -> clicked("CancelButtonClick", message, "Cancel"))
+        .setPositiveButton("OK", (shown, which) -> EventDispatcher.dispatchEvent(this, "ConfirmButtonClick", message, "OK"))
+        .setNegativeButton("Cancel", (shown, which) -> EventDispatcher.dispatchEvent(this, "CancelButtonClick", message, "Cancel"))
         .show();
   }
 
   public void Dismiss()
   {
-    if (dialog != null)
-      dialog.dismiss();
-    dialog = null;
-  }
-
-  private void clicked(String eventName, String message, String buttonText)
-  {
-    dialog = null;
-    EventDispatcher.dispatchEvent(this, eventName, message, buttonText);
+    dialog.dismiss();
   }
 }

@@ -7,12 +7,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public abstract class Form extends Activity implements Component
 {
-  // A permission request takes code 0, a listener its index plus one.
   private final List<ActivityResultListener> resultListeners = new ArrayList<>();
   private LinearLayout layout;
 
@@ -65,6 +63,7 @@ public abstract class Form extends Activity implements Component
     }
   }
 
+  // Permission requests take code 0, a listener its place from 1.
   public int registerForActivityResult(ActivityResultListener listener)
   {
     resultListeners.add(listener);
@@ -74,7 +73,6 @@ public abstract class Form extends Activity implements Component
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    if (requestCode > 0 && requestCode <= resultListeners.size())
-      resultListeners.get(requestCode - 1).resultReturned(requestCode, resultCode, data);
+    resultListeners.get(requestCode - 1).resultReturned(requestCode, resultCode, data);
   }
 }

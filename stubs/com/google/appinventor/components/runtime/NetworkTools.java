@@ -1,12 +1,8 @@
 // Stand-in for the NetworkTools extension: a receiver of connectivity changes.
 package com.google.appinventor.components.runtime;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+import android.content.*;
+import android.net.*;
 
 public class NetworkTools implements Component
 {
@@ -17,7 +13,7 @@ public class NetworkTools implements Component
       @Override
       public void onReceive(Context context, Intent intent)
       {
-        NetworkInfo network = ((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        NetworkInfo network = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
         boolean connected = network != null && network.isConnected();
         EventDispatcher.dispatchEvent(NetworkTools.this, connected ? "NetworkConnected" : "NetworkDisconnected");
       }

@@ -25,7 +25,6 @@ import java.util.*;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-// The app's one screen: the form machinery that the frame routes to, and the event handlers.
 public class Screen1 extends Form
 {
   static final Symbol Lit233 = Symbol.valueOf("url");
@@ -37,11 +36,9 @@ public class Screen1 extends Form
   static final Symbol g$doc = Symbol.valueOf("g$doc");
   static final String FIRST_INSTALL = "firstinstall";
 
-  // Each event: its component, its name, the frame's selector for its handler, and its arity.
+  // Each line: a component, then each of its events with the frame's selector for its handler and its arity.
   static final String EVENTS = """
-      Screen1 Initialize 178 0
-      Screen1 BackPressed 179 0
-      Screen1 PermissionGranted 180 1
+      Screen1 Initialize 178 0 BackPressed 179 0 PermissionGranted 180 1
       dbgbtn_getlsu Click 245 0
       dbgbtn_permcamera Click 248 0
       AAAAButton_deviceinfo Click 251 0
@@ -49,34 +46,19 @@ public class Screen1 extends Form
       Image_Picker1 AfterPicking 257 0
       Swipe_Refresh_Layout1 OnPageRefresh 268 0
       openleftmenu Click 273 0
-      Bottom_Navigation1 OnItemReSelected 288 1
-      Bottom_Navigation1 OnItemSelected 289 1
+      Bottom_Navigation1 OnItemReSelected 288 1 OnItemSelected 289 1
       animonload Timer 292 0
-      Dialog_exitApp CancelButtonClick 293 2
-      Dialog_exitApp ConfirmButtonClick 294 2
-      CustomWebView1 OnDownloadNeeded 297 5
-      CustomWebView1 OnErrorReceived 298 4
-      CustomWebView1 PageStarted 299 2
-      CustomWebView1 PageLoaded 300 1
-      CustomWebView1 OnNewWindowRequest 301 3
-      CustomWebView1 OnJsConfirm 302 3
-      CustomWebView1 OnJsAlert 303 3
-      CustomWebView1 FileUploadNeeded 304 3
-      CustomWebView1 OnPermissionRequest 305 1
-      CustomWebView1 OnGeolocationRequested 306 1
-      DownloadHelper1 DownloadProgressChanged 307 1
-      DownloadHelper1 DownloadCompleted 308 0
-      Activity_Starter_forfile AfterActivity 309 1
-      Activity_Starter_forfile ActivityCanceled 310 0
-      Custom_Alert_Dialog_forww ConfirmButtonClick 311 2
-      Custom_Alert_Dialog_forww CancelButtonClick 312 2
-      Custom_Confirm_Dialog_forww ConfirmButtonClick 313 2
-      Custom_Confirm_Dialog_forww CancelButtonClick 314 2
-      Downloader1 ProgressChanged 315 1
-      Downloader1 DownloadCompleted 316 0
+      Dialog_exitApp CancelButtonClick 293 2 ConfirmButtonClick 294 2
+      CustomWebView1 OnDownloadNeeded 297 5 OnErrorReceived 298 4 PageStarted 299 2 PageLoaded 300 1
+      CustomWebView1 OnNewWindowRequest 301 3 OnJsConfirm 302 3 OnJsAlert 303 3
+      CustomWebView1 FileUploadNeeded 304 3 OnPermissionRequest 305 1 OnGeolocationRequested 306 1
+      DownloadHelper1 DownloadProgressChanged 307 1 DownloadCompleted 308 0
+      Activity_Starter_forfile AfterActivity 309 1 ActivityCanceled 310 0
+      Custom_Alert_Dialog_forww ConfirmButtonClick 311 2 CancelButtonClick 312 2
+      Custom_Confirm_Dialog_forww ConfirmButtonClick 313 2 CancelButtonClick 314 2
+      Downloader1 ProgressChanged 315 1 DownloadCompleted 316 0
       opendocviewtimer Timer 319 0
-      Network_Tools1 NetworkConnected 320 0
-      Network_Tools1 NetworkDisconnected 321 0
+      Network_Tools1 NetworkConnected 320 0 NetworkDisconnected 321 0
       Barcode_Scanner1 AfterScan 324 1
       NotificationStyle1 CallbackButtonProgress 327 1
       Clock_cleardownloadnotifier Timer 330 0
@@ -124,10 +106,13 @@ public class Screen1 extends Form
     }
     for (String line : EVENTS.split("\n"))
     {
-      String[] event = line.split(" ");
-      Symbol handler = Symbol.valueOf(event[0] + "$" + event[1]);
-      addToFormEnvironment(handler, new ModuleMethod(frame, Integer.parseInt(event[2]), handler, Integer.parseInt(event[3]) * 4097));
-      addToEvents(Symbol.valueOf(event[0]), Symbol.valueOf(event[1]));
+      String[] words = line.split(" ");
+      for (int i = 1; i < words.length; i += 3)
+      {
+        Symbol handler = Symbol.valueOf(words[0] + "$" + words[i]);
+        addToFormEnvironment(handler, new ModuleMethod(frame, Integer.parseInt(words[i + 1]), handler, Integer.parseInt(words[i + 2]) * 4097));
+        addToEvents(Symbol.valueOf(words[0]), Symbol.valueOf(words[i]));
+      }
     }
     try
     {
@@ -215,7 +200,6 @@ public class Screen1 extends Form
     apply(lookupInFormEnvironment(Symbol.valueOf("any$" + getSimpleName(component) + "$" + eventName)), handlerArgs);
   }
 
-  // Applies an event handler; its exception goes to processException.
   private boolean apply(Object handler, Object[] args)
   {
     if (!(handler instanceof ModuleMethod))

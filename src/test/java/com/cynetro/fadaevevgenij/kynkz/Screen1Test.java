@@ -111,11 +111,6 @@ public class Screen1Test
     return shadowOf(web).getLastLoadedUrl();
   }
 
-  int reloads()
-  {
-    return shadowOf(web).getReloadInvocations();
-  }
-
   Intent started()
   {
     return shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -126,8 +121,6 @@ public class Screen1Test
     ((AlertDialog)ShadowAlertDialog.getLatestDialog()).getButton(button).performClick();
     idleFor(0);
   }
-
-  // Build, start and the form machinery.
 
   @Test
   public void startShowsLoadingDotsUntilTheSettingsOpenTheHomePage() throws Exception
@@ -187,8 +180,6 @@ public class Screen1Test
     assertTrue(assertThrows(RuntimeException.class, () -> new Screen1$frame6().proc$Fn263.apply1(Object.class.getPackage())).getMessage().contains("item is not bound"));
   }
 
-  // Page jobs.
-
   @Test
   public void spinnerShowsWhileAPageLoadsUntilItLoadsOrFails() throws Exception
   {
@@ -245,31 +236,28 @@ public class Screen1Test
     assertEquals(SITE + "news.html", loaded());
     screen.Bottom_Navigation1.onNavigationItemSelected(2);
     screen.Swipe_Refresh_Layout1.onRefresh();
-    assertEquals(2, reloads());
+    assertEquals(2, shadowOf(web).getReloadInvocations());
     WebView.WebViewTransport opened = web.new WebViewTransport();
     chrome.onCreateWindow(web, false, true, Message.obtain(new Handler(), 0, opened));
     shadowOf(opened.getWebView()).getWebViewClient().shouldOverrideUrlLoading(null, SITE);
     assertEquals(SITE, loaded());
   }
 
-  void network(NetworkInfo state)
-  {
-    shadowOf(screen.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(state);
-    screen.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-    idleFor(0);
-  }
-
   @Test
   public void losingTheNetworkWarnsAndRegainingItReloads() throws Exception
   {
     start();
-    network(null);
-    assertEquals("No internet connection", toast());
-    network(ShadowNetworkInfo.newInstance(null, 1, 0, true, NetworkInfo.State.CONNECTED));
-    assertEquals(1, reloads());
+    ConnectivityManager connectivity = screen.getSystemService(ConnectivityManager.class);
+    NetworkInfo connected = connectivity.getActiveNetworkInfo();
+    for (NetworkInfo state : new NetworkInfo[] { null, connected })
+    {
+      shadowOf(connectivity).setActiveNetworkInfo(state);
+      screen.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+      idleFor(0);
+      assertEquals("No internet connection", toast());
+    }
+    assertEquals(1, shadowOf(web).getReloadInvocations());
   }
-
-  // Page requests.
 
   @Test
   public void alertShowsAndEitherButtonAnswersIt() throws Exception
@@ -345,10 +333,8 @@ public class Screen1Test
     screen.dbgbtn_permcamera.getView().performClick();
     assertNotNull(shadowOf(screen).getLastRequestedPermission());
     screen.onRequestPermissionsResult(0, new String[] { "" }, new int[] { 0 });
-    assertEquals(1, reloads());
+    assertEquals(1, shadowOf(web).getReloadInvocations());
   }
-
-  // Downloads.
 
   Notification notice()
   {
