@@ -20,7 +20,7 @@ import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.file.*;
 import java.time.Duration;
-import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.CompletableFuture;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -38,7 +38,7 @@ public class Screen1Test
   static final int SIZE = 100_000;
   static int status = 200;
   // While set, every answer stops halfway.
-  static volatile CountDownLatch gate;
+  static volatile CompletableFuture<Object> gate;
   static HttpServer server;
   Screen1 screen;
   WebView web;
@@ -59,14 +59,8 @@ public class Screen1Test
         exchange.sendResponseHeaders(settings ? status : 200, body.length);
         exchange.getResponseBody().write(body, 0, 200);
         exchange.getResponseBody().flush();
-        try
-        {
-          if (gate != null)
-            gate.await();
-        }
-        catch (InterruptedException e)
-        {
-        }
+        if (gate != null)
+          gate.join();
         exchange.getResponseBody().write(body, 200, body.length - 200);
         exchange.close();
       });
@@ -82,7 +76,7 @@ public class Screen1Test
 
   static void open()
   {
-    gate.countDown();
+    gate.complete(null);
     gate = null;
   }
 
@@ -125,7 +119,7 @@ public class Screen1Test
   @Test
   public void startShowsLoadingDotsUntilTheSettingsOpenTheHomePage() throws Exception
   {
-    gate = new CountDownLatch(1);
+    gate = new CompletableFuture<>();
     start();
     for (String title : new String[] { "Loading", "Loading.", "Loading..", "Loading...", "Loading" })
     {
@@ -346,7 +340,7 @@ public class Screen1Test
   {
     start();
     shadowOf(screen).clearNextStartedActivities();
-    gate = new CountDownLatch(1);
+    gate = new CompletableFuture<>();
     shadowOf(web).getDownloadListener().onDownloadStart(SITE + name, "", "", type, SIZE);
     await(() -> notice() != null);
   }
