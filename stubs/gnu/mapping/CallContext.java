@@ -7,10 +7,7 @@ public class CallContext
 {
   public ModuleMethod proc;
   public int pc;
-  public Object value1;
-  public Object value2;
-  public Object value3;
-  public Object value4;
+  public Object value1, value2, value3, value4;
   public Object[] values;
 
   public Object runUntilValue() throws Throwable

@@ -1,4 +1,4 @@
-// Stand-in for App Inventor's ActivityResultListener, as a base of the components that start an activity for a result.
+// Stand-in for App Inventor's ActivityResultListener, here the base of components that await a result.
 package com.google.appinventor.components.runtime;
 
 import android.content.Intent;

@@ -3,17 +3,12 @@ package com.google.appinventor.components.runtime;
 
 public class Button implements Component
 {
-  private final android.widget.Button view;
+  public final android.widget.Button view;
 
   public Button(Form form)
   {
     view = new android.widget.Button(form);
     view.setOnClickListener(clicked -> EventDispatcher.dispatchEvent(this, "Click"));
     form.addView(view);
-  }
-
-  public android.widget.Button getView()
-  {
-    return view;
   }
 }

@@ -8,14 +8,13 @@ import android.webkit.*;
 
 public class CustomWebView implements Component
 {
-  private final WebView view;
+  public final WebView view;
   private final int id = WebView.generateViewId();
   private int progress;
   private JsResult jsResult;
   private ValueCallback<Uri[]> fileCallback;
   private PermissionRequest permissionRequest;
-  private GeolocationPermissions.Callback geolocationCallback;
-  private String geolocationOrigin;
+  private java.util.function.Consumer<Boolean> geolocationAnswer;
 
   public CustomWebView(Form form)
   {
@@ -49,7 +48,6 @@ public class CustomWebView implements Component
         progress = newProgress;
       }
 
-      // The new window only passes its first URL on to OnNewWindowRequest.
       @Override
       public boolean onCreateWindow(WebView page, boolean isDialog, boolean isUserGesture, Message resultMsg)
       {
@@ -102,8 +100,7 @@ public class CustomWebView implements Component
       @Override
       public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback)
       {
-        geolocationOrigin = origin;
-        geolocationCallback = callback;
+        geolocationAnswer = allow -> callback.invoke(origin, allow, false);
         fire("OnGeolocationRequested", origin);
       }
     });
@@ -115,11 +112,6 @@ public class CustomWebView implements Component
   private void fire(String eventName, Object... args)
   {
     EventDispatcher.dispatchEvent(this, eventName, args);
-  }
-
-  public WebView getView()
-  {
-    return view;
   }
 
   public void GoToUrl(String url)
@@ -165,7 +157,6 @@ public class CustomWebView implements Component
       jsResult.cancel();
   }
 
-  // An empty path answers with nothing, so that the page can ask again.
   public void UploadFile(String path)
   {
     fileCallback.onReceiveValue(path.isEmpty() ? null : new Uri[] { Uri.parse(path) });
@@ -178,6 +169,6 @@ public class CustomWebView implements Component
 
   public void AllowGeolocationAccess(boolean allow)
   {
-    geolocationCallback.invoke(geolocationOrigin, allow, false);
+    geolocationAnswer.accept(allow);
   }
 }

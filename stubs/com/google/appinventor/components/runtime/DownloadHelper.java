@@ -2,8 +2,6 @@
 package com.google.appinventor.components.runtime;
 
 import android.os.Environment;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.io.*;
 import java.net.URL;
@@ -11,11 +9,12 @@ import java.net.URLConnection;
 
 public class DownloadHelper implements Component
 {
-  private final Handler main = new Handler(Looper.getMainLooper());
+  private final Form form;
   private volatile boolean cancelled;
 
   public DownloadHelper(Form form)
   {
+    this.form = form;
   }
 
   public void Download(String url, String mimeType, String fileName)
@@ -56,7 +55,7 @@ public class DownloadHelper implements Component
 
   private void fire(String eventName, Object... args)
   {
-    main.post(() -> {
+    form.runOnUiThread(() -> {
       if (!cancelled)
         EventDispatcher.dispatchEvent(this, eventName, args);
     });

@@ -18,17 +18,12 @@ public class EventDispatcher
     boolean handled = false;
     for (Form form : new ArrayList<>(REGISTRY.keySet()))
     {
-      boolean registered = false;
       for (String[] names : REGISTRY.get(form))
       {
         if (names[1].equals(eventName))
-        {
-          registered = true;
           handled |= form.dispatchEvent(component, names[0], eventName, args);
-        }
       }
-      if (registered)
-        form.dispatchGenericEvent(component, eventName, !handled, args);
+      form.dispatchGenericEvent(component, eventName, !handled, args);
     }
     return handled;
   }

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 public class SwipeRefreshLayout implements Component
 {
-  private final ProgressBar spinner;
+  public final ProgressBar spinner;
 
   public SwipeRefreshLayout(Form form)
   {
@@ -24,10 +24,5 @@ public class SwipeRefreshLayout implements Component
   public void Refreshing(boolean refreshing)
   {
     spinner.setVisibility(refreshing ? View.VISIBLE : View.GONE);
-  }
-
-  public ProgressBar getView()
-  {
-    return spinner;
   }
 }

@@ -1,19 +1,18 @@
 // Stand-in for App Inventor's Web: an HTTP GET on a background thread.
 package com.google.appinventor.components.runtime;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
 public class Web implements Component
 {
+  private final Form form;
   private String url = "";
 
   public Web(Form form)
   {
+    this.form = form;
   }
 
   public void Url(String url)
@@ -38,7 +37,7 @@ public class Web implements Component
       {
         answer[3] = String.valueOf(e.getMessage());
       }
-      new Handler(Looper.getMainLooper()).post(() -> EventDispatcher.dispatchEvent(this, "GotText", answer));
+      form.runOnUiThread(() -> EventDispatcher.dispatchEvent(this, "GotText", answer));
     }).start();
   }
 }

@@ -4,7 +4,6 @@ import static gnu.mapping.Values.empty;
 
 import android.Manifest;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
@@ -34,9 +33,8 @@ public class Screen1 extends Form
   static final Symbol g$cfg = Symbol.valueOf("g$cfg");
   static final Symbol g$lsu = Symbol.valueOf("g$lsu");
   static final Symbol g$doc = Symbol.valueOf("g$doc");
-  static final String FIRST_INSTALL = "firstinstall";
 
-  // Each line: a component, then each of its events with the frame's selector for its handler and its arity.
+  // A component per line, then each event with the frame's selector for its handler, and its arity.
   static final String EVENTS = """
       Screen1 Initialize 178 0 BackPressed 179 0 PermissionGranted 180 1
       dbgbtn_getlsu Click 245 0
@@ -67,11 +65,8 @@ public class Screen1 extends Form
       """;
 
   final Screen1$frame frame = new Screen1$frame();
-  final Map<Symbol, Object> formEnvironment = new HashMap<>();
-  final Map<Symbol, Object> globalVarEnvironment = new HashMap<>();
-  final List<Object[]> events = new ArrayList<>();
-  final List<Object[]> components = new ArrayList<>();
-  final List<Object[]> globalVars = new ArrayList<>();
+  final Map<Symbol, Object> formEnvironment = new HashMap<>(), globalVarEnvironment = new HashMap<>();
+  final List<Object[]> events = new ArrayList<>(), components = new ArrayList<>(), globalVars = new ArrayList<>();
   final List<Object> formDoAfterCreation = new ArrayList<>();
 
   CustomWebView CustomWebView1;
@@ -132,8 +127,6 @@ public class Screen1 extends Form
       throw new IllegalStateException("Screen1 could not be built", e);
     }
     animonload.TimerInterval(500);
-    Clock_loadprogress.TimerInterval(200);
-    opendocviewtimer.TimerInterval(500);
     Clock_cleardownloadnotifier.TimerInterval(3000);
     for (Object[] event : events)
       EventDispatcher.registerEventForDelegation(this, event[0].toString(), event[1].toString());
@@ -251,11 +244,6 @@ public class Screen1 extends Form
     return (JSONObject)globalVarEnvironment.get(g$cfg);
   }
 
-  SharedPreferences preferences()
-  {
-    return getSharedPreferences("kynkz", MODE_PRIVATE);
-  }
-
   private void view(Uri uri, String type)
   {
     startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, type));
@@ -263,13 +251,12 @@ public class Screen1 extends Form
 
   public Object Screen1$Initialize() throws Exception
   {
-    String appcfg = getPackageManager().getActivityInfo(getComponentName(), PackageManager.GET_META_DATA).metaData.getString("appcfg");
-    Web_getAppCfg.Url(appcfg);
+    Web_getAppCfg.Url(getPackageManager().getActivityInfo(getComponentName(), PackageManager.GET_META_DATA).metaData.getString("appcfg"));
     Web_getAppCfg.Get();
     animonload.TimerEnabled(true);
-    if (!preferences().contains(FIRST_INSTALL))
+    if (!getPreferences(MODE_PRIVATE).contains("firstinstall"))
     {
-      preferences().edit().putBoolean(FIRST_INSTALL, true).apply();
+      getPreferences(MODE_PRIVATE).edit().putBoolean("firstinstall", true).apply();
       AskForPermission(Manifest.permission.CAMERA);
     }
     return empty;
@@ -280,7 +267,7 @@ public class Screen1 extends Form
     animonload.TimerEnabled(false);
     if (((Number)responseCode).intValue() != 200)
     {
-      toast("Settings not loaded: response code " + responseCode);
+      toast("Settings: response code " + responseCode);
       return empty;
     }
     addToGlobalVarEnvironment(g$cfg, new JSONObject(responseContent.toString()));
@@ -376,8 +363,7 @@ public class Screen1 extends Form
 
   public Object Bottom_Navigation1$OnItemReSelected(Object id)
   {
-    CustomWebView1.Reload();
-    return empty;
+    return Swipe_Refresh_Layout1$OnPageRefresh();
   }
 
   public Object openleftmenu$Click() throws Exception
@@ -400,8 +386,7 @@ public class Screen1 extends Form
 
   public Object Network_Tools1$NetworkConnected()
   {
-    CustomWebView1.Reload();
-    return empty;
+    return Swipe_Refresh_Layout1$OnPageRefresh();
   }
 
   public Object Network_Tools1$NetworkDisconnected()
@@ -498,8 +483,7 @@ public class Screen1 extends Form
 
   public Object Screen1$PermissionGranted(Object permissionName)
   {
-    CustomWebView1.Reload();
-    return empty;
+    return Swipe_Refresh_Layout1$OnPageRefresh();
   }
 
   public Object CustomWebView1$OnDownloadNeeded(Object id, Object url, Object contentDisposition, Object mimeType, Object size)
@@ -577,7 +561,7 @@ public class Screen1 extends Form
 
   public Object AAAA_Button_clrfirsinstalltag$Click()
   {
-    preferences().edit().remove(FIRST_INSTALL).apply();
+    getPreferences(MODE_PRIVATE).edit().remove("firstinstall").apply();
     toast("First install tag cleared");
     return empty;
   }

@@ -7,7 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// The start example: the host's part only. Run it while stubs/ serves the settings.
+// The start example. Run it while stubs/ serves the settings.
 @RunWith(RobolectricTestRunner.class)
 public class Launch
 {
@@ -21,6 +21,6 @@ public class Launch
       shadowOf(screen.getMainLooper()).idle();
     }
     System.out.println("Title: " + screen.getTitle());
-    System.out.println("Page loaded: " + shadowOf(screen.CustomWebView1.getView()).getLastLoadedUrl());
+    System.out.println("Page loaded: " + shadowOf(screen.CustomWebView1.view).getLastLoadedUrl());
   }
 }

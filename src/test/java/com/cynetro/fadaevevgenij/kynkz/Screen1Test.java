@@ -16,11 +16,12 @@ import com.sun.net.httpserver.HttpServer;
 import gnu.expr.ModuleMethod;
 import gnu.mapping.*;
 
-import java.io.File;
+import java.io.*;
 import java.net.InetSocketAddress;
 import java.nio.file.*;
 import java.time.Duration;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -29,8 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.*;
 
-// Starts Screen1 as the host does, serves stubs/appcfg.json and files, and delivers what a
-// renderer, the system or a user would.
+// Starts Screen1 as the host does, serves the settings and files, and delivers what the host would.
 @RunWith(RobolectricTestRunner.class)
 public class Screen1Test
 {
@@ -48,11 +48,18 @@ public class Screen1Test
   boolean confirmed;
   Uri[] chosen;
 
-  void start() throws Exception
+  void start()
   {
     if (server == null)
     {
-      server = HttpServer.create(new InetSocketAddress(8642), 0);
+      try
+      {
+        server = HttpServer.create(new InetSocketAddress(8642), 0);
+      }
+      catch (IOException e)
+      {
+        throw new UncheckedIOException(e);
+      }
       server.createContext("/", exchange -> {
         boolean settings = exchange.getRequestURI().getPath().equals("/appcfg.json");
         byte[] body = settings ? Files.readAllBytes(Paths.get("stubs/appcfg.json")) : new byte[SIZE];
@@ -67,7 +74,7 @@ public class Screen1Test
       server.start();
     }
     screen = Robolectric.buildActivity(Screen1.class).setup().get();
-    web = screen.CustomWebView1.getView();
+    web = screen.CustomWebView1.view;
     client = shadowOf(web).getWebViewClient();
     chrome = shadowOf(web).getWebChromeClient();
     if (gate == null)
@@ -80,11 +87,11 @@ public class Screen1Test
     gate = null;
   }
 
-  static void await(BooleanSupplier done) throws Exception
+  static void await(BooleanSupplier done)
   {
     for (int i = 0; i < 1000 && !done.getAsBoolean(); i++)
     {
-      Thread.sleep(10);
+      LockSupport.parkNanos(10_000_000);
       idleFor(0);
     }
     assertTrue(done.getAsBoolean());
@@ -117,7 +124,7 @@ public class Screen1Test
   }
 
   @Test
-  public void startShowsLoadingDotsUntilTheSettingsOpenTheHomePage() throws Exception
+  public void startShowsLoadingDotsUntilTheSettingsOpenTheHomePage()
   {
     gate = new CompletableFuture<>();
     start();
@@ -136,29 +143,29 @@ public class Screen1Test
   }
 
   @Test
-  public void debugButtonsShowLastPageAndDeviceAndClearTheFirstInstallTag() throws Exception
+  public void debugButtonsShowLastPageAndDeviceAndClearTheFirstInstallTag()
   {
     start();
     client.onPageStarted(web, SITE, null);
-    screen.dbgbtn_getlsu.getView().performClick();
+    screen.dbgbtn_getlsu.view.performClick();
     assertEquals(SITE, toast());
-    screen.AAAAButton_deviceinfo.getView().performClick();
+    screen.AAAAButton_deviceinfo.view.performClick();
     assertTrue(toast().endsWith(Build.MODEL + ", Android " + Build.VERSION.RELEASE + ", SDK 35"));
-    screen.AAAA_Button_clrfirsinstalltag.getView().performClick();
-    assertFalse(screen.preferences().contains(Screen1.FIRST_INSTALL));
+    screen.AAAA_Button_clrfirsinstalltag.view.performClick();
+    assertFalse(screen.getPreferences(0).contains("firstinstall"));
   }
 
   @Test
-  public void eventsReachTheirOwnComponentsAndGenericHandlersAndErrorsAreShown() throws Exception
+  public void eventsReachTheirOwnComponentsAndGenericHandlersAndErrorsAreShown()
   {
     start();
     // The frame's add-to-events records what the generic handler gets.
     screen.addToFormEnvironment(Symbol.valueOf("any$Button$Click"), new ModuleMethod(screen.frame, 20, "", 0));
     Button other = new Button(screen);
-    other.getView().performClick();
+    other.view.performClick();
     assertArrayEquals(new Object[] { other, true }, screen.events.get(screen.events.size() - 1));
     assertNotEquals(SITE + "menu.html", loaded());
-    screen.openleftmenu.getView().performClick();
+    screen.openleftmenu.view.performClick();
     assertEquals(SITE + "menu.html", loaded());
     screen.Bottom_Navigation1.onNavigationItemSelected(9);
     assertTrue(toast().contains("8"));
@@ -175,22 +182,22 @@ public class Screen1Test
   }
 
   @Test
-  public void spinnerShowsWhileAPageLoadsUntilItLoadsOrFails() throws Exception
+  public void spinnerShowsWhileAPageLoadsUntilItLoadsOrFails()
   {
     start();
     client.onPageStarted(web, SITE, null);
-    idleFor(200);
-    assertTrue(screen.Swipe_Refresh_Layout1.getView().isShown());
+    idleFor(1000);
+    assertTrue(screen.Swipe_Refresh_Layout1.spinner.isShown());
     client.onPageFinished(web, SITE);
     client.onPageStarted(web, SITE, null);
     client.onReceivedError(web, -2, "failed", SITE);
     idleFor(1000);
-    assertFalse(screen.Swipe_Refresh_Layout1.getView().isShown());
+    assertFalse(screen.Swipe_Refresh_Layout1.spinner.isShown());
     assertEquals("failed", toast());
   }
 
   @Test
-  public void externalLinksOpenOutsideTheApp() throws Exception
+  public void externalLinksOpenOutsideTheApp()
   {
     start();
     client.onPageStarted(web, "https://t.me/x", null);
@@ -198,7 +205,7 @@ public class Screen1Test
   }
 
   @Test
-  public void scanLinkScansAndOpensTheResult() throws Exception
+  public void scanLinkScansAndOpensTheResult()
   {
     start();
     client.onPageStarted(web, "scan:qr", null);
@@ -207,7 +214,7 @@ public class Screen1Test
   }
 
   @Test
-  public void backGoesBackThenAsksBeforeExit() throws Exception
+  public void backGoesBackThenAsksBeforeExit()
   {
     start();
     shadowOf(web).setCanGoBack(true);
@@ -223,7 +230,7 @@ public class Screen1Test
   }
 
   @Test
-  public void navigationRefreshAndNewWindowsOpenInTheView() throws Exception
+  public void navigationRefreshAndNewWindowsOpenInTheView()
   {
     start();
     screen.Bottom_Navigation1.onNavigationItemSelected(2);
@@ -238,7 +245,7 @@ public class Screen1Test
   }
 
   @Test
-  public void losingTheNetworkWarnsAndRegainingItReloads() throws Exception
+  public void losingTheNetworkWarnsAndRegainingItReloads()
   {
     start();
     ConnectivityManager connectivity = screen.getSystemService(ConnectivityManager.class);
@@ -254,7 +261,7 @@ public class Screen1Test
   }
 
   @Test
-  public void alertShowsAndEitherButtonAnswersIt() throws Exception
+  public void alertShowsAndEitherButtonAnswersIt()
   {
     start();
     chrome.onJsAlert(web, SITE, "Hello", result);
@@ -264,7 +271,7 @@ public class Screen1Test
   }
 
   @Test
-  public void confirmAnswersTrueOrFalse() throws Exception
+  public void confirmAnswersTrueOrFalse()
   {
     start();
     chrome.onJsConfirm(web, SITE, "Sure?", result);
@@ -292,7 +299,7 @@ public class Screen1Test
   }
 
   @Test
-  public void fileUploadPicksAnImageOrAnyFileOrNothing() throws Exception
+  public void fileUploadPicksAnImageOrAnyFileOrNothing()
   {
     start();
     assertEquals(Intent.ACTION_PICK, choose("image/png", -1).getAction());
@@ -304,7 +311,7 @@ public class Screen1Test
   }
 
   @Test
-  public void pagePermissionsAndGeolocationAreGranted() throws Exception
+  public void pagePermissionsAndGeolocationAreGranted()
   {
     start();
     chrome.onPermissionRequest(new PermissionRequest()
@@ -320,11 +327,11 @@ public class Screen1Test
   }
 
   @Test
-  public void cameraButtonAsksAndAGrantReloads() throws Exception
+  public void cameraButtonAsksAndAGrantReloads()
   {
     start();
     start();
-    screen.dbgbtn_permcamera.getView().performClick();
+    screen.dbgbtn_permcamera.view.performClick();
     assertNotNull(shadowOf(screen).getLastRequestedPermission());
     screen.onRequestPermissionsResult(0, new String[] { "" }, new int[] { 0 });
     assertEquals(1, shadowOf(web).getReloadInvocations());
@@ -336,7 +343,7 @@ public class Screen1Test
   }
 
   // Starts a download that the server holds near its start until the gate opens.
-  void download(String name, String type) throws Exception
+  void download(String name, String type)
   {
     start();
     shadowOf(screen).clearNextStartedActivities();
@@ -351,7 +358,7 @@ public class Screen1Test
   }
 
   @Test
-  public void fileDownloadsShowingProgressThenTheNoticeIsCleared() throws Exception
+  public void fileDownloadsShowingProgressThenTheNoticeIsCleared()
   {
     download("a.zip", "application/zip");
     open();
@@ -362,7 +369,7 @@ public class Screen1Test
   }
 
   @Test
-  public void pdfDownloadsIntoTheCacheAndOpens() throws Exception
+  public void pdfDownloadsIntoTheCacheAndOpens()
   {
     download("d.pdf", "application/pdf");
     open();
