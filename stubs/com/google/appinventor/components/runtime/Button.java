@@ -9,6 +9,6 @@ public class Button implements Component
   {
     view = new android.widget.Button(form);
     view.setOnClickListener(clicked -> EventDispatcher.dispatchEvent(this, "Click"));
-    form.addView(view);
+    form.layout.addView(view);
   }
 }

@@ -106,7 +106,7 @@ public class CustomWebView implements Component
     });
     view.setDownloadListener((url, userAgent, contentDisposition, mimeType, size) ->
         fire("OnDownloadNeeded", id, url, contentDisposition, mimeType, size));
-    form.addView(view);
+    form.layout.addView(view);
   }
 
   private void fire(String eventName, Object... args)

@@ -4,7 +4,6 @@ package com.google.appinventor.components.runtime;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.LinearLayout;
 
 import java.util.*;
@@ -12,7 +11,7 @@ import java.util.*;
 public abstract class Form extends Activity implements Component
 {
   private final List<ActivityResultListener> resultListeners = new ArrayList<>();
-  private LinearLayout layout;
+  LinearLayout layout;
 
   @Override
   public void onCreate(Bundle icicle)
@@ -30,11 +29,6 @@ public abstract class Form extends Activity implements Component
   public abstract boolean dispatchEvent(Component component, String componentName, String eventName, Object[] args);
 
   public abstract void dispatchGenericEvent(Component component, String eventName, boolean notAlreadyHandled, Object[] args);
-
-  void addView(View view)
-  {
-    layout.addView(view);
-  }
 
   @Override
   public void onBackPressed()

@@ -12,7 +12,7 @@ public class SwipeRefreshLayout implements Component
   {
     spinner = new ProgressBar(form);
     spinner.setVisibility(View.GONE);
-    form.addView(spinner);
+    form.layout.addView(spinner);
   }
 
   public void onRefresh()
