@@ -3,6 +3,7 @@ package com.google.appinventor.components.runtime;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
@@ -52,7 +53,7 @@ public abstract class Form extends Activity implements Component
   {
     for (int i = 0; i < grantResults.length; i++)
     {
-      if (grantResults[i] == 0)
+      if (grantResults[i] == PackageManager.PERMISSION_GRANTED)
         EventDispatcher.dispatchEvent(this, "PermissionGranted", permissions[i]);
     }
   }

@@ -818,7 +818,6 @@ public class Screen1$frame extends ModuleBody
       return this.$main.getSimpleName(arg);
     case 13:
     {
-      Screen1 screen = this.$main;
       Bundle bundle;
       try
       {
@@ -832,7 +831,7 @@ public class Screen1$frame extends ModuleBody
         // They must match the procedure's Scheme name and the argument's place in the call.
         throw new WrongType(e, "onCreate", 1, arg);
       }
-      screen.onCreate(bundle);
+      this.$main.onCreate(bundle);
       return Values.empty;
     }
     case 14:
@@ -841,7 +840,6 @@ public class Screen1$frame extends ModuleBody
       return Values.empty;
     case 16:
     {
-      Screen1 screen = this.$main;
       Symbol symbol;
       try
       {
@@ -851,11 +849,10 @@ public class Screen1$frame extends ModuleBody
       {
         throw new WrongType(e, "lookup-in-form-environment", 1, arg);
       }
-      return screen.lookupInFormEnvironment(symbol);
+      return this.$main.lookupInFormEnvironment(symbol);
     }
     case 18:
     {
-      Screen1 screen = this.$main;
       Symbol symbol;
       try
       {
@@ -867,7 +864,7 @@ public class Screen1$frame extends ModuleBody
       }
       // The Java boolean is turned into the shared Boolean.TRUE or Boolean.FALSE. Scheme code
       // tests falsity by identity with Boolean.FALSE.
-      return screen.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
+      return this.$main.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
     }
     case 23:
       this.$main.addToFormDoAfterCreation(arg);
@@ -1060,7 +1057,6 @@ public class Screen1$frame extends ModuleBody
     // included, can be stored under the symbol.
     case 15:
     {
-      Screen1 screen = this.$main;
       Symbol symbol;
       try
       {
@@ -1070,12 +1066,11 @@ public class Screen1$frame extends ModuleBody
       {
         throw new WrongType(e, "add-to-form-environment", 1, arg1);
       }
-      screen.addToFormEnvironment(symbol, arg2);
+      this.$main.addToFormEnvironment(symbol, arg2);
       return Values.empty;
     }
     case 16:
     {
-      Screen1 screen = this.$main;
       Symbol symbol;
       try
       {
@@ -1085,11 +1080,10 @@ public class Screen1$frame extends ModuleBody
       {
         throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
       }
-      return screen.lookupInFormEnvironment(symbol, arg2);
+      return this.$main.lookupInFormEnvironment(symbol, arg2);
     }
     case 19:
     {
-      Screen1 screen = this.$main;
       Symbol symbol;
       try
       {
@@ -1099,7 +1093,7 @@ public class Screen1$frame extends ModuleBody
       {
         throw new WrongType(e, "add-to-global-var-environment", 1, arg1);
       }
-      screen.addToGlobalVarEnvironment(symbol, arg2);
+      this.$main.addToGlobalVarEnvironment(symbol, arg2);
       return Values.empty;
     }
     case 20:
@@ -1226,7 +1220,6 @@ public class Screen1$frame extends ModuleBody
     // failed. The order of the cases in this switch does not affect dispatch.
     case 27:
     {
-      Screen1 screen = this.$main;
       Component component;
       try
       {
@@ -1259,12 +1252,11 @@ public class Screen1$frame extends ModuleBody
         throw new WrongType(e, "dispatchGenericEvent", 4, arg4);
       }
       // dispatchGenericEvent returns nothing, so the Scheme caller receives Values.empty.
-      screen.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
+      this.$main.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
       return Values.empty;
     }
     case 26:
     {
-      Screen1 screen = this.$main;
       Component component;
       try
       {
@@ -1303,7 +1295,7 @@ public class Screen1$frame extends ModuleBody
       }
       // The boolean from dispatchEvent is turned into the shared Boolean instance, as in the
       // one-argument lookups.
-      return screen.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
+      return this.$main.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
     }
     default:
       return super.apply4(method, arg1, arg2, arg3, arg4);

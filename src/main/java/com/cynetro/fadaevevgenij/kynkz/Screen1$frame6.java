@@ -21,7 +21,6 @@ public class Screen1$frame6 extends ModuleBody {
 
     // Marks the URL as external when it contains the given text; a Package value means the variable is unbound.
     public void lambda264proc(Object value) throws Throwable {
-        ModuleMethod containsMethod = runtime.string$Mncontains;
         Object urlValue = this.$url;
         if (urlValue instanceof Package) {
             urlValue = runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(Screen1.Lit233), " is not bound in the current context"), "Unbound Variable");
@@ -30,7 +29,7 @@ public class Screen1$frame6 extends ModuleBody {
         LList list = LList.list2(urlValue, valueUnbound ? runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(Screen1.Lit568), " is not bound in the current context"), "Unbound Variable") : value);
         // Any result other than Boolean.FALSE counts as true, following Scheme truthiness, so only
         // an exact false leaves the flag unchanged.
-        if (runtime.callYailPrimitive(containsMethod, list, Screen1.Lit978, "string contains") != Boolean.FALSE) {
+        if (runtime.callYailPrimitive(runtime.string$Mncontains, list, Screen1.Lit978, "string contains") != Boolean.FALSE) {
             this.$nowexternalurl = Boolean.TRUE;
             if (valueUnbound) {
                 runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(Screen1.Lit568), " is not bound in the current context"), "Unbound Variable");

@@ -19,6 +19,7 @@ import gnu.mapping.Symbol;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
 import java.util.*;
 
 import org.json.JSONArray;
@@ -265,7 +266,7 @@ public class Screen1 extends Form
   public Object Web_getAppCfg$GotText(Object url, Object responseCode, Object responseType, Object responseContent) throws Exception
   {
     animonload.TimerEnabled(false);
-    if (((Number)responseCode).intValue() != 200)
+    if (((Number)responseCode).intValue() != HttpURLConnection.HTTP_OK)
     {
       toast("Settings: response code " + responseCode);
       return empty;

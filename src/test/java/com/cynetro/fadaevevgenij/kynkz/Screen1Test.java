@@ -17,7 +17,7 @@ import gnu.expr.ModuleMethod;
 import gnu.mapping.*;
 
 import java.io.*;
-import java.net.InetSocketAddress;
+import java.net.*;
 import java.nio.file.*;
 import java.time.Duration;
 import java.util.concurrent.CompletableFuture;
@@ -36,7 +36,7 @@ public class Screen1Test
 {
   static final String SITE = "http://localhost:8642/";
   static final int SIZE = 100_000;
-  static int status = 200;
+  static int status = HttpURLConnection.HTTP_OK;
   // While set, every answer stops halfway.
   static volatile CompletableFuture<Object> gate;
   static HttpServer server;
@@ -63,7 +63,7 @@ public class Screen1Test
       server.createContext("/", exchange -> {
         boolean settings = exchange.getRequestURI().getPath().equals("/appcfg.json");
         byte[] body = settings ? Files.readAllBytes(Paths.get("stubs/appcfg.json")) : new byte[SIZE];
-        exchange.sendResponseHeaders(settings ? status : 200, body.length);
+        exchange.sendResponseHeaders(settings ? status : HttpURLConnection.HTTP_OK, body.length);
         exchange.getResponseBody().write(body, 0, 200);
         exchange.getResponseBody().flush();
         if (gate != null)
@@ -136,9 +136,9 @@ public class Screen1Test
     open();
     await(() -> SITE.concat("home.html").equals(loaded()));
     assertNotNull(shadowOf(screen).getLastRequestedPermission());
-    status = 404;
+    status = HttpURLConnection.HTTP_NOT_FOUND;
     start();
-    status = 200;
+    status = HttpURLConnection.HTTP_OK;
     assertTrue(toast().contains("404"));
   }
 
