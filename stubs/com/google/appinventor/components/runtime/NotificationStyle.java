@@ -8,14 +8,15 @@ public class NotificationStyle implements Component
 {
   private final Form form;
   private final NotificationManager manager;
-  private final Intent cancel;
+  private final PendingIntent button;
 
   public NotificationStyle(Form form)
   {
     this.form = form;
     manager = form.getSystemService(NotificationManager.class);
     manager.createNotificationChannel(new NotificationChannel("downloads", "Downloads", NotificationManager.IMPORTANCE_LOW));
-    cancel = new Intent(form.getPackageName() + ".CANCEL").setPackage(form.getPackageName());
+    Intent cancel = new Intent(form.getPackageName() + ".CANCEL").setPackage(form.getPackageName());
+    button = PendingIntent.getBroadcast(form, 0, cancel, PendingIntent.FLAG_IMMUTABLE);
     form.registerReceiver(new BroadcastReceiver()
     {
       @Override
@@ -28,7 +29,6 @@ public class NotificationStyle implements Component
 
   public void Progress(String title, int percent)
   {
-    PendingIntent button = PendingIntent.getBroadcast(form, 0, cancel, PendingIntent.FLAG_IMMUTABLE);
     manager.notify(1, notice(title).setProgress(100, percent, false).setOngoing(true)
         .addAction(new Notification.Action.Builder(null, "Cancel", button).build()).build());
   }
